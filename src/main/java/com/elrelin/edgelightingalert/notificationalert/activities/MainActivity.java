@@ -1,0 +1,534 @@
+package com.elrelin.edgelightingalert.notificationalert.activities;
+
+import android.app.Dialog;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.Borderlight.edgelighting.R;
+import com.tormezo.MyExitNativeView;
+import com.elrelin.edgelightingalert.databinding.ActivityMainBinding;
+import com.elrelin.edgelightingalert.lighting.models.LogInfo;
+import com.elrelin.edgelightingalert.lighting.models.LogTheme;
+import com.elrelin.edgelightingalert.lighting.models.Theme;
+import com.elrelin.edgelightingalert.prefs.AppPrefs;
+import com.elrelin.edgelightingalert.prefs.DisplayUtils;
+import com.elrelin.edgelightingalert.prefs.ThemeRepository;
+import com.elrelin.edgelightingalert.notificationalert.dialog.ExitDialog;
+import com.elrelin.edgelightingalert.notificationalert.fragments.EdgeLightingFragment;
+import com.elrelin.edgelightingalert.notificationalert.fragments.LiveWallpaperFragment;
+import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
+import com.elrelin.edgelightingalert.notificationalert.config.LicenseManager;
+import com.elrelin.edgelightingalert.notificationalert.utils.SharePreferenceUtils;
+import com.elrelin.edgelightingalert.notificationalert.config.UrlUtils;
+import com.elrelin.edgelightingalert.purchase.PurchaseActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.mobileteam.ratemodule.RateFragment;
+import app.rate.RatePrefs;
+import com.mobileteam.ratemodule.SecondFragment;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+@Metadata(
+   d1 = {"\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 82\u00020\u00012\u00020\u0002:\u00018B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0019\u001a\u00020\u001aH\u0002J\u0010\u0010\u001b\u001a\u00020\t2\u0006\u0010\u001c\u001a\u00020\u0007H\u0002J&\u0010\u001d\u001a\u0004\u0018\u00010\u001e2\u0006\u0010\u001f\u001a\u00020\u00072\b\u0010 \u001a\u0004\u0018\u00010\t2\b\u0010!\u001a\u0004\u0018\u00010\tH\u0002J\u0006\u0010\"\u001a\u00020\u001aJ\b\u0010#\u001a\u00020\u001aH\u0002J\b\u0010$\u001a\u00020\u001aH\u0002J\b\u0010%\u001a\u00020\u001aH\u0002J\"\u0010&\u001a\u00020\u001a2\u0006\u0010\u001c\u001a\u00020\u00072\u0006\u0010'\u001a\u00020\u00072\b\u0010(\u001a\u0004\u0018\u00010)H\u0014J\b\u0010*\u001a\u00020\u001aH\u0016J\b\u0010+\u001a\u00020\u001aH\u0016J\u0012\u0010,\u001a\u00020\u001a2\b\u0010-\u001a\u0004\u0018\u00010.H\u0014J\b\u0010/\u001a\u00020\u001aH\u0014J\b\u00100\u001a\u00020\u001aH\u0014J\u0018\u00101\u001a\u00020\u001a2\u0006\u00102\u001a\u0002032\u0006\u00104\u001a\u000205H\u0002J\u0010\u00106\u001a\u00020\u001a2\u0006\u00104\u001a\u000205H\u0002J\u0006\u00107\u001a\u00020\u001aR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\n\u001a\u00020\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0010\u0010\u000e\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u000f\u001a\u00020\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00069"},
+   d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "Lcom/mobileteam/ratemodule/SecondFragment$OnFeedbackCompletedListener;", "()V", "binding", "Lcom/elrelin/edgelightingalert/databinding/ActivityMainBinding;", "checkBackground", "", "colorBg", "", "edgeLightingFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "getEdgeLightingFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "linkBG", "liveWallpaperFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "getLiveWallpaperFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "onClickListener", "Landroid/view/View$OnClickListener;", "rateFragment", "Lcom/mobileteam/ratemodule/RateFragment;", "sharePreferenceUtils", "Lcom/elrelin/edgelightingalert/notificationalert/utils/SharePreferenceUtils;", "checkSetupLiveWallpaper", "", "convertIntToString", "i", "getBackground", "Landroid/graphics/drawable/Drawable;", "checkBg", "color", "bgLink2", "initBackground", "initDrawer", "initFragment", "initLedTheme", "onActivityResult", "i2", "intent", "Landroid/content/Intent;", "onBackPressed", "onCompleted", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onStop", "processConfigTheme", "logInfo", "Lcom/elrelin/edgelightingalert/lighting/models/LogInfo;", "theme", "Lcom/elrelin/edgelightingalert/lighting/models/Theme;", "saveTheme", "showRateDialog", "Companion", "app_release"},
+   k = 1,
+   mv = {1, 5, 1},
+   xi = 48
+)
+public final class MainActivity extends AppCompatActivity implements SecondFragment.OnFeedbackCompletedListener {
+   public static final int ACTION_MANAGE_OVERLAY_PERMISSION_NOTIFICATION_REQUEST_CODE = 111;
+   @NotNull
+   public static final String RATE_TAG = "rate_dialog_tag";
+   public static final int OPEN_PREVIEW_ACTIVITY = 5469;
+   public static final int ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE = 222;
+   public static final int PHONE_REQUEST_CODE = 5;
+   public static final int PRO_REQUEST_CODE = 8;
+   @NotNull
+   public static final MainActivity.Companion companion = new MainActivity.Companion(null);
+   private int checkBackground;
+   @Nullable
+   private String colorBg;
+   @Nullable
+   private String linkBG;
+   @Nullable
+   private SharePreferenceUtils sharePreferenceUtils;
+   @Nullable
+   private RateFragment rateFragment;
+   private ActivityMainBinding binding;
+   @NotNull
+   private final EdgeLightingFragment edgeLightingFragment = new EdgeLightingFragment();
+   @NotNull
+   private final LiveWallpaperFragment liveWallpaperFragment = new LiveWallpaperFragment();
+   @NotNull
+   private final View.OnClickListener onClickListener = view -> onViewClicked(this, view);
+
+   private static final void onViewClicked(MainActivity this$0, View it) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      int id = it.getId();
+      ActivityMainBinding binding = null;
+      switch (id) {
+      case R.id.more_app: {
+         ActivityMainBinding current = this$0.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         } else {
+            binding = current;
+         }
+
+         binding.rootLayout.closeDrawers();
+
+         try {
+            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example%20Developer")));
+         } catch (ActivityNotFoundException e) {
+            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+         }
+         break;
+      }
+      case R.id.premium: {
+         ActivityMainBinding current = this$0.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         } else {
+            binding = current;
+         }
+
+         binding.rootLayout.closeDrawers();
+         this$0.startActivityForResult(new Intent(this$0, PurchaseActivity.class), 8);
+         break;
+      }
+      case R.id.rate: {
+         ActivityMainBinding current = this$0.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         } else {
+            binding = current;
+         }
+
+         binding.rootLayout.closeDrawers();
+         this$0.showRateDialog();
+         break;
+      }
+      case R.id.share: {
+         String pkName = this$0.getPackageName();
+         Intrinsics.checkNotNullExpressionValue(pkName, "packageName");
+         Intent shareIntent = new Intent();
+         shareIntent.setAction("android.intent.action.SEND");
+         shareIntent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", pkName));
+         shareIntent.setType("text/plain");
+         this$0.startActivity(shareIntent);
+         break;
+      }
+      default:
+         break;
+      }
+
+   }
+
+   private final void checkSetupLiveWallpaper() {
+      WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+      WallpaperInfo wallPaperInfo = wallpaperManager.getWallpaperInfo();
+      if (wallPaperInfo != null && Intrinsics.areEqual(wallPaperInfo.getPackageName(), this.getPackageName())) {
+         Intent intention = new Intent(DisplayUtils.LIVE_WALLPAPER_ACTION);
+         intention.putExtra(DisplayUtils.LIVE_WALLPAPER_COMMAND, "stop");
+         LocalBroadcastManager.getInstance(this).sendBroadcast(intention);
+      }
+
+   }
+
+   private final void processConfigTheme(LogInfo logInfo, Theme theme) {
+      try {
+         if (Intrinsics.areEqual(logInfo.getModel(), Build.MODEL)) {
+            LogTheme logTheme = logInfo.getLogTheme();
+            theme.setCornerTop(logTheme.getCornerTop());
+            theme.setCornerBottom(logTheme.getCornerBottom());
+            theme.setHoleCorner(logTheme.getHoleCorner());
+            theme.setHoleRadiusX(logTheme.getHoleRadiusX());
+            theme.setHoleRadiusY(logTheme.getHoleRadiusY());
+            theme.setHoleShape(logTheme.getHoleShape());
+            theme.setHoleX(logTheme.getHoleX());
+            theme.setHoleY(logTheme.getHoleY());
+            theme.setInfinityHeight(logTheme.getInfinityHeight());
+            theme.setInfinityRadiusBottom(logTheme.getInfinityRadiusBottom());
+            theme.setInfinityRadiusTop(logTheme.getInfinityRadiusTop());
+            theme.setInfinityShape(logTheme.getInfinityShape());
+            theme.setInfinityWidth(logTheme.getInfinityWidth());
+            theme.setNotchBottom(logTheme.getNotchBottom());
+            theme.setNotchCheck(logTheme.isNotchCheck());
+            theme.setNotchHeight(logTheme.getNotchHeight());
+            theme.setNotchRadiusBottom(logTheme.getNotchRadiusBottom());
+            theme.setNotchRadiusTop(logTheme.getNotchRadiusTop());
+            theme.setNotchTop(logTheme.getNotchTop());
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   private final void saveTheme(Theme theme) {
+      AppPrefs.saveIntPref("size", theme.getSize(), this);
+      AppPrefs.saveIntPref("top", theme.getCornerTop(), this);
+      AppPrefs.saveIntPref("bottom", theme.getCornerBottom(), this);
+      AppPrefs.saveIntPref("notch_top", theme.getNotchTop(), this);
+      AppPrefs.saveIntPref("notch_radius_top", theme.getNotchRadiusTop(), this);
+      AppPrefs.saveIntPref("notch_radius_bottom", theme.getNotchRadiusBottom(), this);
+      AppPrefs.saveIntPref("notch_bottom", theme.getNotchBottom(), this);
+      AppPrefs.saveIntPref("notch_height", theme.getNotchHeight(), this);
+      AppPrefs.saveIntPref("hole_x", theme.getHoleX(), this);
+      AppPrefs.saveIntPref("hole_y", theme.getHoleY(), this);
+      AppPrefs.saveIntPref("hole_radius", theme.getHoleRadiusX(), this);
+      AppPrefs.saveIntPref("hole_radius_y", theme.getHoleRadiusY(), this);
+      AppPrefs.saveIntPref("hole_corner", theme.getHoleCorner(), this);
+      AppPrefs.saveIntPref("infinity_width", theme.getInfinityWidth(), this);
+      AppPrefs.saveIntPref("infinity_height", theme.getInfinityHeight(), this);
+      AppPrefs.saveIntPref("infinity_radius", theme.getInfinityRadiusTop(), this);
+      AppPrefs.saveIntPref("infinity_radius_b", theme.getInfinityRadiusBottom(), this);
+      AppPrefs.saveStringPref(this, "hole_sharp", theme.getHoleShape());
+      AppPrefs.saveStringPref(this, "infinity_sharp", theme.getInfinityShape());
+      AppPrefs.saveIntPref("speed", theme.getSpeed(), this);
+      AppPrefs.saveBoolean("check_notch", theme.isNotchCheck(), this);
+      AppPrefs.saveStringPref(this, "shape", theme.getShape());
+      AppPrefs.saveIntPref("background", theme.getCheckBackground(), this);
+      AppPrefs.saveStringPref(this, "background_color", theme.getColorBg());
+      AppPrefs.saveStringPref(this, "background_link", theme.getLinkBg());
+      int[] colors = theme.getColor();
+      AppPrefs.saveStringPref(this, "color1", this.convertIntToString(colors[0]));
+      AppPrefs.saveStringPref(this, "color2", this.convertIntToString(colors[1]));
+      AppPrefs.saveStringPref(this, "color3", this.convertIntToString(colors[2]));
+      AppPrefs.saveStringPref(this, "color4", this.convertIntToString(colors[3]));
+      AppPrefs.saveStringPref(this, "color5", this.convertIntToString(colors[4]));
+      AppPrefs.saveStringPref(this, "color6", this.convertIntToString(colors[5]));
+   }
+
+   // Formats the RGB part of a color as "#RRGGBB".
+   private final String convertIntToString(int color) {
+      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+      String format = "%06X";
+      Object[] args = new Object[]{Integer.valueOf(color & 16777215)};
+      String hex = String.format(format, Arrays.copyOf(args, 1));
+      Intrinsics.checkNotNullExpressionValue(hex, "java.lang.String.format(format, *args)");
+      return Intrinsics.stringPlus("#", hex);
+   }
+
+   @NotNull
+   public final EdgeLightingFragment getEdgeLightingFragment() {
+      return this.edgeLightingFragment;
+   }
+
+   @NotNull
+   public final LiveWallpaperFragment getLiveWallpaperFragment() {
+      return this.liveWallpaperFragment;
+   }
+
+   private final void initDrawer() {
+      ActivityMainBinding current = this.binding;
+      ActivityMainBinding checked = null;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      DrawerLayout drawerLayout = current.rootLayout;
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      Toolbar toolbar = current.toolbar;
+      ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      current.rootLayout.addDrawerListener(mDrawerToggle);
+      mDrawerToggle.getDrawerArrowDrawable().setColor(this.getResources().getColor(R.color.white));
+      mDrawerToggle.syncState();
+      mDrawerToggle.setDrawerIndicatorEnabled(true);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      current.drawer.moreAppItem.setOnClickListener(this.onClickListener);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      current.drawer.premiumItem.setOnClickListener(this.onClickListener);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      current.drawer.rateItem.setOnClickListener(this.onClickListener);
+      current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      } else {
+         checked = current;
+      }
+
+      checked.drawer.shareItem.setOnClickListener(this.onClickListener);
+   }
+
+   private final void initFragment() {
+      ActivityMainBinding current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      current.navigation.setOnNavigationItemSelectedListener(it -> onNavigationItemSelected(this, it));
+      // The live wallpaper page starts hidden behind the edge lighting page.
+      this.getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.liveWallpaperFragment).hide(this.liveWallpaperFragment).commit();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.edgeLightingFragment).commit();
+   }
+
+   private static final boolean onNavigationItemSelected(MainActivity this$0, MenuItem it) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(it, "it");
+      switch (it.getItemId()) {
+      case R.id.nav_edge_lighting:
+         this$0.getSupportFragmentManager().beginTransaction().hide(this$0.getLiveWallpaperFragment()).show(this$0.getEdgeLightingFragment()).commit();
+         break;
+      case R.id.nav_live_wallpaper:
+         this$0.getSupportFragmentManager().beginTransaction().hide(this$0.getEdgeLightingFragment()).show(this$0.getLiveWallpaperFragment()).commit();
+         this$0.getLiveWallpaperFragment().checkPro();
+         break;
+      default:
+         break;
+      }
+
+      return true;
+   }
+
+   public final void initBackground() {
+      this.getWindow().clearFlags(67108864);
+      this.getWindow().addFlags(Integer.MIN_VALUE);
+      this.getWindow().setStatusBarColor(0);
+      this.getWindow().getDecorView().setBackground(new ColorDrawable(-16777216));
+   }
+
+   private final void initLedTheme() {
+      DisplayMetrics displayMetrics = new DisplayMetrics();
+      this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+      int widthPixels = displayMetrics.widthPixels;
+      if (AppPrefs.readString("color1", this) == null) {
+         Theme theme = ThemeRepository.createDefaultTheme(widthPixels);
+         if (LicenseManager.getInstance().isPremium()) {
+            try {
+               LogInfo info = ConfigUtils.getInstance().loadLogInfo(this);
+               if (info != null) {
+                  Intrinsics.checkNotNullExpressionValue(theme, "theme");
+                  this.processConfigTheme(info, theme);
+               }
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         }
+
+         Intrinsics.checkNotNullExpressionValue(theme, "theme");
+         this.saveTheme(theme);
+      }
+
+   }
+
+   private final Drawable getBackground(int checkBg, String color, String bgLink2) {
+      Drawable drawable;
+      if (checkBg == 1) {
+         if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+               return new ColorDrawable(Color.parseColor("#000000"));
+            }
+            if (WallpaperManager.getInstance(this).getDrawable() != null) {
+               return WallpaperManager.getInstance(this).getDrawable();
+            }
+         } else if (WallpaperManager.getInstance(this).getDrawable() != null) {
+            return WallpaperManager.getInstance(this).getDrawable();
+         }
+         drawable = null;
+      } else if (checkBg != 2) {
+         drawable = color == null ? new ColorDrawable(Color.parseColor("#000000")) : new ColorDrawable(Color.parseColor(color));
+      } else {
+         if (bgLink2 == null) {
+            return new ColorDrawable(Color.parseColor("#000000"));
+         }
+         if (UrlUtils.isUrl(bgLink2)) {
+            bgLink2 = UrlUtils.getFilePath(bgLink2);
+         }
+         if (bgLink2 != null && new File(bgLink2).exists()) {
+            Drawable fileDrawable;
+            try {
+               fileDrawable = Drawable.createFromPath(new File(bgLink2).getAbsolutePath());
+            } catch (OutOfMemoryError e) {
+               e.printStackTrace();
+               fileDrawable = new ColorDrawable(Color.parseColor("#000000"));
+            }
+            return fileDrawable;
+         }
+         drawable = color == null ? new ColorDrawable(Color.parseColor("#000000")) : new ColorDrawable(Color.parseColor(color));
+      }
+      return drawable;
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (requestCode == 8) {
+         ActivityMainBinding current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         current.rootLayout.closeDrawer(8388611);
+         this.edgeLightingFragment.hideAdView();
+         this.liveWallpaperFragment.hideAdBanner();
+      }
+
+   }
+
+   @Override
+   public void onBackPressed() {
+      Dialog exitDialog = new ExitDialog(this, R.style.CustomTransparentDialog);
+
+      try {
+         exitDialog.show();
+      } catch (Exception e) {
+         e.printStackTrace();
+         this.finish();
+      }
+
+   }
+
+   @Override
+   protected void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ActivityMainBinding inflated = ActivityMainBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
+      this.binding = inflated;
+      ActivityMainBinding checked = null;
+      if (inflated == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      }
+
+      this.setContentView(inflated.getRoot());
+      this.sharePreferenceUtils = SharePreferenceUtils.getInstance(this);
+      ActivityMainBinding current = this.binding;
+      if (current == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+      } else {
+         checked = current;
+      }
+
+      this.setSupportActionBar(checked.toolbar);
+      this.initBackground();
+      this.initFragment();
+      this.initDrawer();
+      this.initLedTheme();
+      MyExitNativeView.init(this);
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      if (RatePrefs.getInstance(this).isRated()) {
+         ActivityMainBinding current = this.binding;
+         if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+         }
+
+         current.drawer.premiumItem.setVisibility(8);
+      }
+
+      this.checkSetupLiveWallpaper();
+   }
+
+   @Override
+   protected void onStop() {
+      super.onStop();
+      Intent intent = new Intent(DisplayUtils.LIVE_WALLPAPER_ACTION);
+      intent.putExtra(DisplayUtils.LIVE_WALLPAPER_COMMAND, "run");
+      LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+   }
+
+   @Override
+   public void onCompleted() {
+      BottomSheetDialogFragment bottomSheetDialogFragment = this.rateFragment;
+      if (bottomSheetDialogFragment != null && bottomSheetDialogFragment != null) {
+         try {
+            bottomSheetDialogFragment.dismiss();
+         } catch (Exception e) {
+            Log.e("rate", e.toString());
+         }
+      }
+
+   }
+
+   public final void showRateDialog() {
+      if (!RatePrefs.getInstance(this).isRated()) {
+         if (this.rateFragment == null) {
+            this.rateFragment = RateFragment.newInstance();
+         }
+
+         Fragment fragment = this.rateFragment;
+         if ((fragment == null ? null : fragment.getTag()) == null) {
+            try {
+               DialogFragment dialogFragment = this.rateFragment;
+               if (dialogFragment != null) {
+                  dialogFragment.show(this.getSupportFragmentManager(), "rate_dialog_tag");
+               }
+            } catch (IllegalStateException e) {
+               e.printStackTrace();
+               Log.e("rate", e.toString());
+            }
+         }
+      }
+   }
+
+   @Metadata(
+      d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u000b"},
+      d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity$Companion;", "", "()V", "ACTION_MANAGE_OVERLAY_PERMISSION_NOTIFICATION_REQUEST_CODE", "", "ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE", "OPEN_PREVIEW_ACTIVITY", "PHONE_REQUEST_CODE", "PRO_REQUEST_CODE", "RATE_TAG", "", "app_release"},
+      k = 1,
+      mv = {1, 5, 1},
+      xi = 48
+   )
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}
