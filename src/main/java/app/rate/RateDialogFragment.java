@@ -36,11 +36,11 @@ public class RateDialogFragment extends BottomSheetDialogFragment {
    * exception is only logged.
    */
   private void showFragment(Fragment fragment){
-    FragmentTransaction transaction = getChildFragmentManager().b();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     if (fragment.isAdded()) return;
     try {
-      transaction.x(R.id.rate_container, fragment);
-      transaction.m();
+      transaction.replace(R.id.rate_container, fragment);
+      transaction.commit();
     } catch (Exception e) {
       e.printStackTrace();
       Log.e("rate_fragment", String.valueOf(e));

@@ -24,7 +24,7 @@ final class AssetZoneRulesProvider extends ZoneRulesInitializer {
     }
 
     @Override
-    protected void b() {
+    protected void initializeProviders() {
         InputStream is = null;
         TzdbZoneRulesProvider reader;
         try {
@@ -42,6 +42,6 @@ final class AssetZoneRulesProvider extends ZoneRulesInitializer {
             }
         }
 
-        ZoneRulesProvider.j(reader);
+        ZoneRulesProvider.registerProvider(reader);
     }
 }

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.j.o.m;
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +19,15 @@ public final class a {
     }
 
     @NonNull
-    public static <T extends f_2> m.a<T> d(int size, @NonNull d_2<T> factory) {
+    public static <T extends f_2> Pools.Pool<T> d(int size, @NonNull d_2<T> factory) {
         // d and e differ only in the pool class passed in; both wrap the factory with the shared
         // do-nothing resetter.
-        return a(new m.b_2<T>(size), factory);
+        return a(new Pools.SimplePool<T>(size), factory);
     }
 
     @NonNull
-    public static <T extends f_2> m.a<T> e(int size, @NonNull d_2<T> factory) {
-        return a(new m.c_2<T>(size), factory);
+    public static <T extends f_2> Pools.Pool<T> e(int size, @NonNull d_2<T> factory) {
+        return a(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     // 一个空的 初始化对象
@@ -36,11 +37,11 @@ public final class a {
         }
     };
 
-    @NonNull private static <T extends f_2> m.a<T> a(@NonNull m.a<T> pool, @NonNull d_2<T> factory) {
+    @NonNull private static <T extends f_2> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory) {
         return b(pool, factory, c());
     }
 
-    @NonNull private static <T> m.a<T> b(@NonNull m.a<T> pool, @NonNull d_2<T> factory, @NonNull g_2<T> resetter) {
+    @NonNull private static <T> Pools.Pool<T> b(@NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory, @NonNull g_2<T> resetter) {
         return new e_2<T>(
                 pool,
                 factory,
@@ -57,15 +58,15 @@ public final class a {
     }
 
     @NonNull
-    public static <T> m.a<List<T>> f() {
+    public static <T> Pools.Pool<List<T>> f() {
         // The default pool size is b, which is 20.
         return g(b);
     }
 
     @NonNull
-    public static <T> m.a<List<T>> g(int size) {
+    public static <T> Pools.Pool<List<T>> g(int size) {
         return b(
-                new m.c_2<List<T>>(size),
+                new Pools.SynchronizedPool<List<T>>(size),
                 new d_2<List<T>>() {
                     @NonNull
                     @Override
@@ -87,12 +88,12 @@ public final class a {
      * Wraps a pool. When the pool has nothing, the factory makes an object, and every release runs
      * the resetter before the object is offered back.
      */
-    private static final class e_2<T> implements m.a<T> {
+    private static final class e_2<T> implements Pools.Pool<T> {
         private final d_2<T> a;
         private final g_2<T> b;
-        private final m.a<T> c;
+        private final Pools.Pool<T> c;
 
-        e_2(@NonNull m.a<T> pool, @NonNull d_2<T> factory, @NonNull g_2<T> resetter) {
+        e_2(@NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory, @NonNull g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
@@ -112,20 +113,20 @@ public final class a {
             // Objects implementing f_2 get b().b(false) when handed out and b(true) when released,
             // so the two calls pair up.
             if (result instanceof f_2) {
-                ((f_2) result).b().b(false);
+                ((f_2) result).b().setRecycled(false);
             }
 
             return result;
         }
 
-        @Override public boolean a(@NonNull T instance) {
+        @Override public boolean release(@NonNull T instance) {
             if (instance instanceof f_2) {
-                ((f_2) instance).b().b(true);
+                ((f_2) instance).b().setRecycled(true);
             }
             // The reset happens before the pool sees the object, even if the pool then refuses it;
             // the pool's answer is returned unchanged.
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 
@@ -134,7 +135,7 @@ public final class a {
     }
 
     public interface f_2 {
-        @NonNull c_2 b();
+        @NonNull StateVerifier b();
     }
 
     public interface d_2<T> {
