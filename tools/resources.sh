@@ -15,7 +15,7 @@ for aar in $(tr ':' '\n' < "$out/aars.txt"); do
   n=$((n + 1)); dir=$aars/$n
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes"
   done
   extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   if [ -d "$dir/res" ]; then

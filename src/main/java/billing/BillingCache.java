@@ -60,7 +60,7 @@ public final class BillingCache {
       return this.purchases.add(purchase);
    }
 
-   public final boolean addPurchase(@NotNull List<? extends Purchase> data) {
+   public final boolean addPurchases(@NotNull List<? extends Purchase> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       return this.purchases.addAll(data);
    }
@@ -79,7 +79,7 @@ public final class BillingCache {
       this.skuDetails.put(key, skuDetail);
    }
 
-   public final void addSkuDetail(@NotNull List<? extends SkuDetails> data) {
+   public final void addSkuDetails(@NotNull List<? extends SkuDetails> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       Iterator iterator = data.iterator();
       while(iterator.hasNext()) {
@@ -92,7 +92,7 @@ public final class BillingCache {
 
    }
 
-   public final void addUnspecifiedPurchase(@NotNull Purchase... data) {
+   public final void addUnspecifiedPurchases(@NotNull Purchase... data) {
       Intrinsics.checkNotNullParameter(data, "data");
       CollectionsKt.addAll(this.unspecifiedPurchase, data);
    }
@@ -111,7 +111,7 @@ public final class BillingCache {
    }
 
    @NotNull
-   public final List<Purchase> getPurchase() {
+   public final List<Purchase> getPurchases() {
       return this.purchases;
    }
 
@@ -139,7 +139,7 @@ public final class BillingCache {
 
          while(iterator.hasNext()) {
             Purchase it = iterator.next();
-            if (Intrinsics.areEqual(it.j(), productId)) {
+            if (it.getSkus().contains(productId)) {
                noneMatch = false;
                break;
             }
@@ -162,7 +162,7 @@ public final class BillingCache {
 
          while(iterator.hasNext()) {
             Purchase it = iterator.next();
-            if (Intrinsics.areEqual(it.j(), productId)) {
+            if (it.getSkus().contains(productId)) {
                noneMatch = false;
                break;
             }

@@ -60,7 +60,7 @@ public final class PurchaseManagerAdapter extends RecyclerView.Adapter<PurchaseM
          if (iterator.hasNext()) {
             Object element = iterator.next();
             candidate = (SkuDetails)element;
-            if (!Intrinsics.areEqual(candidate.getSku(), ((Purchase)this.getPurchaseList().get(position)).j())) {
+            if (!((Purchase)this.getPurchaseList().get(position)).getSkus().contains(candidate.getSku())) {
                continue;
             }
 
@@ -123,14 +123,14 @@ public final class PurchaseManagerAdapter extends RecyclerView.Adapter<PurchaseM
          View child = row.findViewById(R.id.tvIndex);
          ((TextView)child).setText((CharSequence)String.valueOf(position));
          child = row.findViewById(R.id.tvProductId);
-         ((TextView)child).setText((CharSequence)skuDetail.p());
+         ((TextView)child).setText((CharSequence)skuDetail.getSku());
          child = row.findViewById(R.id.tvProductType);
-         ((TextView)child).setText((CharSequence)skuDetail.i());
+         ((TextView)child).setText((CharSequence)skuDetail.getType());
          child = row.findViewById(R.id.tvProductPrice);
-         ((TextView)child).setText((CharSequence)skuDetail.q());
+         ((TextView)child).setText((CharSequence)skuDetail.getPrice());
          child = row.findViewById(R.id.tvProductStatus);
          Resources resources = row.getResources();
-         int value = purchase.f();
+         int value = purchase.getPurchaseState();
          switch (value) {
             case 0:
                value = R.string.purchase_state_unspecified;
@@ -143,7 +143,7 @@ public final class PurchaseManagerAdapter extends RecyclerView.Adapter<PurchaseM
          }
 
          ((TextView)child).setText((CharSequence)resources.getString(value));
-         value = purchase.f();
+         value = purchase.getPurchaseState();
          switch (value) {
             case 0:
                value = R.color.purchase_state_unspecified;

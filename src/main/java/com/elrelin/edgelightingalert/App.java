@@ -9,9 +9,9 @@ import android.os.BatteryManager;
 
 import androidx.core.content.ContextCompat;
 
-import b.v.b.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.b.a.b_2;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import com.tormezo.InterstitialManager;
 import com.elrelin.edgelightingalert.lighting.activities.PreviewActivity;
@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 
-import kotlin.f2;
+import kotlin.Unit;
 
 public class App extends Application {
 
@@ -53,7 +53,7 @@ public class App extends Application {
 
         this.registerReceiver(powerReceiver, pinCuaDD);
 
-        new b_2().j().e(throwable -> {
+        new ANRWatchDog().setReportMainThreadOnly().setANRListener(throwable -> {
             throwable.printStackTrace();
             // Reporting is wrapped so that a failure inside Crashlytics cannot escape the handler;
             // the trace is printed either way.
@@ -88,14 +88,14 @@ public class App extends Application {
 
             // The level is sent before the lighting check, so receivers of this action get it even
             // when lighting is off.
-            a
-                    .b(App.this.getApplicationContext())
-                    .d(new Intent("action_update_battery_charging").putExtra(BatteryManager.EXTRA_LEVEL, levelCurrent));
+            LocalBroadcastManager
+                    .getInstance(App.this.getApplicationContext())
+                    .sendBroadcast(new Intent("action_update_battery_charging").putExtra(BatteryManager.EXTRA_LEVEL, levelCurrent));
 
-            if (config.isLightingEnabled()) {
+            if (config.isOverlayEnabled()) {
 
                 // The level must be strictly above the minimum, and a missing level reads as 0.
-                unlockScreen = (levelCurrent > config.getMinBatteryLevel() && isOutsideQuietHours() && !isDisabled && !PreviewActivity.isResumed);
+                unlockScreen = (levelCurrent > config.getBatteryOnLength() && isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive);
 
                 if (unlockScreen) { // hiện nếu chưa start
                     if (isFirstTrigger) {
@@ -116,10 +116,10 @@ public class App extends Application {
         public void onReceive(Context context, Intent intent) {
 
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)
-                    && AppSettings.getInstance(getApplicationContext()).isLightingEnabled()) {
+                    && AppSettings.getInstance(getApplicationContext()).isOverlayEnabled()) {
                 // This runs every minute; startLighting skips the start when the service is
                 // reported running.
-                if (isOutsideQuietHours() && !isDisabled && !PreviewActivity.isResumed) {
+                if (isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive) {
                     // hiện nếu chưa start
                     startLighting();
                 } else {
@@ -141,18 +141,18 @@ public class App extends Application {
                         isCharging = true;
                         // This start skips the isDisabled and battery-level checks that the other
                         // two receivers apply.
-                        if (config.isChargingLightingEnabled() && isOutsideQuietHours() && !PreviewActivity.isResumed) {
+                        if (config.isShowCharging() && isOutsideQuietHours() && !PreviewActivity.isActive) {
                             startLighting();
                         }
                     } else if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
                         isCharging = false;
                         // Unplugging stops the lighting only when charging lighting is on;
                         // otherwise the state set by the other receivers stays.
-                        if (config.isChargingLightingEnabled()) {
+                        if (config.isShowCharging()) {
                             stopLighting();
                         }
                     }
-                    return f2.a;
+                    return Unit.INSTANCE;
                 });
             }
         }
@@ -161,7 +161,7 @@ public class App extends Application {
     private boolean isOutsideQuietHours() {
         AppSettings config = AppSettings.getInstance(getApplicationContext());
         // Kiểm tra xem "Quiet Hours" có được bật không
-        if (config.isQuietHoursEnabled()) {
+        if (config.isDndEnabled()) {
             // Lấy thời gian hiện tại
             Calendar calendar = Calendar.getInstance();
             int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -171,8 +171,8 @@ public class App extends Application {
             int currentTime = currentHour * 100 + currentMinute; // Chuyển thời gian sang định dạng HHmm để so sánh
 
             // Lấy giờ bắt đầu và kết thúc "Quiet Hours" từ cài đặt
-            int startTime = config.getQuietHoursStart();
-            int endTime = config.getQuietHoursEnd();
+            int startTime = config.getDndStartTime();
+            int endTime = config.getDndEndTime();
 
             // Nếu thời gian kết thúc nhỏ hơn thời gian bắt đầu (qua đêm), điều chỉnh giá trị
             if (endTime < startTime) {

@@ -126,7 +126,7 @@ public class EdgeLightingEffect {
                     if (UrlUtils.isUri(backgroundLink)) {
                         // A URI form of the link is turned into a file path first. A null result
                         // falls through to the solid color.
-                        backgroundLink = UrlUtils.toPath(backgroundLink);
+                        backgroundLink = UrlUtils.getPathFromUri(backgroundLink);
                     }
                     if (backgroundLink != null) {
                         File file = new File(backgroundLink);
@@ -490,7 +490,13 @@ public class EdgeLightingEffect {
         } else {
             shape = AppPrefs.readString("finish_shape", context);
         }
+        applyNamedShape(shape);
+    }
 
+    /**
+     * Sets the renderer's shape by name: "line", a built-in shape, or "emoji" plus an index.
+     */
+    public void applyNamedShape(final String shape) {
         // With no stored shape, the renderer keeps its current shape.
         if (shape == null) {
             return;

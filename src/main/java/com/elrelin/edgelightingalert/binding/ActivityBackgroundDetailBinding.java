@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Holds the views of activity_background_detail, looked up once in bind.
  */
-public final class ActivityBackgroundDetailBinding implements c_2 {
+public final class ActivityBackgroundDetailBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

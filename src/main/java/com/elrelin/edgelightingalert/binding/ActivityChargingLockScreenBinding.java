@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
 import com.elrelin.edgelightingalert.lighting.views.EdgeLightView;
@@ -19,7 +19,7 @@ import com.elrelin.edgelightingalert.lighting.views.EdgeLightView;
 /**
  * Holds the views of activity_charging_lock_screen, found once in bind.
  */
-public final class ActivityChargingLockScreenBinding implements c_2 {
+public final class ActivityChargingLockScreenBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

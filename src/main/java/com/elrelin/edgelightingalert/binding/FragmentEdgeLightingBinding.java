@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
-import com.tormezo.MyNativeView;
+import com.tormezo.MyBannerView;
 
 public final class FragmentEdgeLightingBinding implements ViewBinding {
   @NonNull
@@ -93,7 +93,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final ImageView imageVibration;
 
   @NonNull
-  public final ImageView imgMore;
+  public final ImageView iconMoreSetting;
 
   @NonNull
   public final ImageView imgNotificationTime;
@@ -151,7 +151,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final LinearLayout llDNDSetting;
 
   @NonNull
-  public final MyNativeView lnAds1;
+  public final MyBannerView lnAds1;
 
   @NonNull
   public final LinearLayout lnApp;
@@ -169,16 +169,16 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final LinearLayout lnMode;
 
   @NonNull
-  public final LinearLayout lnNotificationControl;
+  public final LinearLayout layoutOverlayOptions;
 
   @NonNull
-  public final LinearLayout lnWhenCharging;
+  public final LinearLayout layoutChargingOptions;
 
   @NonNull
-  public final RadioButton rbChargingColor;
+  public final RadioButton switchChargingColor;
 
   @NonNull
-  public final RadioButton rbDefaultColor;
+  public final RadioButton switchDefaultColor;
 
   @NonNull
   public final RadioGroup rdgChargingColor;
@@ -208,7 +208,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final LinearLayout rlEnableOverlay;
 
   @NonNull
-  public final LinearLayout rlFLashOnOff;
+  public final LinearLayout rlFlashOnOff;
 
   @NonNull
   public final LinearLayout rlHideContent;
@@ -265,7 +265,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final TextView tvBatteryTitle;
 
   @NonNull
-  public final TextView tvCallOnOff;
+  public final TextView titleCallOnOff;
 
   @NonNull
   public final TextView tvDNDEnd;
@@ -292,25 +292,25 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final TextView tvEdgeLightingLabel;
 
   @NonNull
-  public final TextView tvEnableEdge;
+  public final TextView titleEdge;
 
   @NonNull
-  public final TextView tvEnableOverlay;
+  public final TextView titleOverlay;
 
   @NonNull
   public final TextView tvFlashAlert;
 
   @NonNull
-  public final TextView tvFlashOnOff;
+  public final TextView titleFlash;
 
   @NonNull
-  public final TextView tvHideContent;
+  public final TextView titleHideContent;
 
   @NonNull
   public final TextView tvModeSetting;
 
   @NonNull
-  public final TextView tvNormalMode;
+  public final TextView titleNormalMode;
 
   @NonNull
   public final TextView tvNotificationControl;
@@ -322,13 +322,13 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final TextView tvNotificationTimeValue;
 
   @NonNull
-  public final TextView tvOtherApps;
+  public final TextView titleOtherApps;
 
   @NonNull
   public final TextView tvPauseResume;
 
   @NonNull
-  public final TextView tvSMSOnOff;
+  public final TextView titleSms;
 
   @NonNull
   public final TextView tvScreenOff;
@@ -337,16 +337,16 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
   public final TextView tvScreenOn;
 
   @NonNull
-  public final TextView tvShowCharging;
+  public final TextView titleShowCharging;
 
   @NonNull
-  public final TextView tvSilentMode;
+  public final TextView titleSilentMode;
 
   @NonNull
   public final TextView tvStatus;
 
   @NonNull
-  public final TextView tvVibrateMode;
+  public final TextView titleVibrateMode;
 
   @NonNull
   public final TextView tvWhenCharging;
@@ -373,7 +373,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
       @NonNull Switch ivNormalMode, @NonNull Switch ivSMSOnOff, @NonNull Switch ivScreenOff,
       @NonNull Switch ivScreenOn, @NonNull Switch ivShowCharging, @NonNull Switch ivSilentMode,
       @NonNull Switch ivVibrateMode, @NonNull MoreAppLayoutBinding layoutMoreApp,
-      @NonNull LinearLayout llDNDSetting, @NonNull MyNativeView lnAds1,
+      @NonNull LinearLayout llDNDSetting, @NonNull MyBannerView lnAds1,
       @NonNull LinearLayout lnApp, @NonNull LinearLayout lnBattery,
       @NonNull LinearLayout lnEdgeLighting, @NonNull LinearLayout lnFlash,
       @NonNull LinearLayout lnMode, @NonNull LinearLayout lnNotificationControl,
@@ -427,7 +427,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
     this.imageSilent = imageSilent;
     this.imageSms = imageSms;
     this.imageVibration = imageVibration;
-    this.imgMore = imgMore;
+    this.iconMoreSetting = imgMore;
     this.imgNotificationTime = imgNotificationTime;
     this.ivAppSetting = ivAppSetting;
     this.ivCallOnOff = ivCallOnOff;
@@ -451,10 +451,10 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
     this.lnEdgeLighting = lnEdgeLighting;
     this.lnFlash = lnFlash;
     this.lnMode = lnMode;
-    this.lnNotificationControl = lnNotificationControl;
-    this.lnWhenCharging = lnWhenCharging;
-    this.rbChargingColor = rbChargingColor;
-    this.rbDefaultColor = rbDefaultColor;
+    this.layoutOverlayOptions = lnNotificationControl;
+    this.layoutChargingOptions = lnWhenCharging;
+    this.switchChargingColor = rbChargingColor;
+    this.switchDefaultColor = rbDefaultColor;
     this.rdgChargingColor = rdgChargingColor;
     this.rlAppSetting = rlAppSetting;
     this.rlBattery = rlBattery;
@@ -464,7 +464,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
     this.rlEdgeLighting = rlEdgeLighting;
     this.rlEnableEdge = rlEnableEdge;
     this.rlEnableOverlay = rlEnableOverlay;
-    this.rlFLashOnOff = rlFLashOnOff;
+    this.rlFlashOnOff = rlFLashOnOff;
     this.rlHideContent = rlHideContent;
     this.rlNormalMode = rlNormalMode;
     this.rlNotificationTime = rlNotificationTime;
@@ -482,7 +482,7 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
     this.tvBattery = tvBattery;
     this.tvBatteryPercent = tvBatteryPercent;
     this.tvBatteryTitle = tvBatteryTitle;
-    this.tvCallOnOff = tvCallOnOff;
+    this.titleCallOnOff = tvCallOnOff;
     this.tvDNDEnd = tvDNDEnd;
     this.tvDNDEndTime = tvDNDEndTime;
     this.tvDNDStart = tvDNDStart;
@@ -491,25 +491,25 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
     this.tvEdgeLighting = tvEdgeLighting;
     this.tvEdgeLighting2nd = tvEdgeLighting2nd;
     this.tvEdgeLightingLabel = tvEdgeLightingLabel;
-    this.tvEnableEdge = tvEnableEdge;
-    this.tvEnableOverlay = tvEnableOverlay;
+    this.titleEdge = tvEnableEdge;
+    this.titleOverlay = tvEnableOverlay;
     this.tvFlashAlert = tvFlashAlert;
-    this.tvFlashOnOff = tvFlashOnOff;
-    this.tvHideContent = tvHideContent;
+    this.titleFlash = tvFlashOnOff;
+    this.titleHideContent = tvHideContent;
     this.tvModeSetting = tvModeSetting;
-    this.tvNormalMode = tvNormalMode;
+    this.titleNormalMode = tvNormalMode;
     this.tvNotificationControl = tvNotificationControl;
     this.tvNotificationTime = tvNotificationTime;
     this.tvNotificationTimeValue = tvNotificationTimeValue;
-    this.tvOtherApps = tvOtherApps;
+    this.titleOtherApps = tvOtherApps;
     this.tvPauseResume = tvPauseResume;
-    this.tvSMSOnOff = tvSMSOnOff;
+    this.titleSms = tvSMSOnOff;
     this.tvScreenOff = tvScreenOff;
     this.tvScreenOn = tvScreenOn;
-    this.tvShowCharging = tvShowCharging;
-    this.tvSilentMode = tvSilentMode;
+    this.titleShowCharging = tvShowCharging;
+    this.titleSilentMode = tvSilentMode;
     this.tvStatus = tvStatus;
-    this.tvVibrateMode = tvVibrateMode;
+    this.titleVibrateMode = tvVibrateMode;
     this.tvWhenCharging = tvWhenCharging;
   }
 
@@ -818,8 +818,8 @@ public final class FragmentEdgeLightingBinding implements ViewBinding {
       }
 
       id = R.id.lnAds1;
-      // The cast requires the layout to declare MyNativeView, or a subclass of it, for this id.
-      MyNativeView lnAds1 = (MyNativeView) rootView.findViewById(id);
+      // The cast requires the layout to declare MyBannerView, or a subclass of it, for this id.
+      MyBannerView lnAds1 = (MyBannerView) rootView.findViewById(id);
       if (lnAds1 == null) {
         break missingId;
       }

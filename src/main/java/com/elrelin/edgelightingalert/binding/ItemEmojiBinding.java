@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
 import com.elrelin.edgelightingalert.lighting.views.SquareImageView;
 
-public final class ItemEmojiBinding implements c_2 {
+public final class ItemEmojiBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

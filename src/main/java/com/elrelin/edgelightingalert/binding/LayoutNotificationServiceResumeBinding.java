@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
 
-public final class LayoutNotificationServiceResumeBinding implements c_2 {
+public final class LayoutNotificationServiceResumeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
 import com.elrelin.edgelightingalert.lighting.views.EdgeLightView;
@@ -16,7 +16,7 @@ import com.elrelin.edgelightingalert.lighting.views.EdgeLightView;
 /**
  * Holds the single edge-light view of layout_windowmananger.
  */
-public final class LayoutWindowmanangerBinding implements c_2 {
+public final class LayoutWindowmanangerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.Borderlight.edgelighting.R;
-import com.tormezo.MyNativeView;
+import com.tormezo.MyBannerView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
@@ -74,7 +74,7 @@ public final class LiveWallpaperBinding implements ViewBinding {
   public final LinearLayout magicalLiveLayout;
 
   @NonNull
-  public final MyNativeView nativeAdView;
+  public final MyBannerView nativeAdView;
 
   @NonNull
   public final TextView magicalLiveText;
@@ -113,7 +113,7 @@ public final class LiveWallpaperBinding implements ViewBinding {
       @NonNull ImageView imgEditWallpaper, @NonNull ImageView imgPreview,
       @NonNull LinearLayout wallpaperLayout, @NonNull Switch ivMagicalLive,
       @NonNull Switch ivWallpaper, @NonNull LinearLayout magicalLiveLayout,
-      @NonNull MyNativeView nativeAdView, @NonNull TextView magicalLiveText,
+      @NonNull MyBannerView nativeAdView, @NonNull TextView magicalLiveText,
       @NonNull ScrollView scrollView, @NonNull TextView statusText,
       @NonNull LinearLayout backgroundLayout, @NonNull TextView wallpaperText,
       @NonNull TextView noCropText, @NonNull TextView yesCropText,
@@ -249,7 +249,7 @@ public final class LiveWallpaperBinding implements ViewBinding {
       MoreAppLayoutBinding binding_moreAppLayout = MoreAppLayoutBinding.bind(moreAppLayout);
 
       id = R.id.lnAds1;
-      MyNativeView nativeAdView = rootView.findViewById(id);
+      MyBannerView nativeAdView = rootView.findViewById(id);
       if (nativeAdView == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ public final class MainActivityBinding implements ViewBinding {
   public final DrawerViewBinding drawer;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout rootLayout;
 
   @NonNull
   public final BottomNavigationView navigation;
@@ -42,7 +42,7 @@ public final class MainActivityBinding implements ViewBinding {
       @NonNull Toolbar toolbar, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.drawer = drawer;
-    this.drawerLayout = drawerLayout;
+    this.rootLayout = drawerLayout;
     this.navigation = navigation;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;

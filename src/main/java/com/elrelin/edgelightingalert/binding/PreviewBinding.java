@@ -37,38 +37,38 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
-    public final CheckBox checkCircle;
+    public final CheckBox rbHoleCircle;
     @NonNull
-    public final CheckBox checkInfinityU;
+    public final CheckBox rbInfinityU;
     @NonNull
-    public final CheckBox checkInfinityV;
+    public final CheckBox rbInfinityV;
     @NonNull
-    public final CheckBox checkRound;
+    public final CheckBox rbHoleRound;
     /**
      * Bound from the elvColorLight ID, not an ID spelled like this field.
      */
     @NonNull
-    public final EdgeLightView colorLightView;
+    public final EdgeLightView edgeLightingView;
     @NonNull
-    public final GridView colorsGrid;
+    public final GridView gridColorSets;
     @NonNull
-    public final CustomImage backgroundImage;
+    public final CustomImage viewBackground;
     @NonNull
-    public final SquareImageView colorImage1;
+    public final SquareImageView btnColor1;
     @NonNull
-    public final SquareImageView colorImage2;
+    public final SquareImageView btnColor2;
     @NonNull
-    public final SquareImageView colorImage3;
+    public final SquareImageView btnColor3;
     @NonNull
-    public final SquareImageView colorImage4;
+    public final SquareImageView btnColor4;
     @NonNull
-    public final SquareImageView colorImage5;
+    public final SquareImageView btnColor5;
     @NonNull
-    public final SquareImageView colorImage6;
+    public final SquareImageView btnColor6;
     @NonNull
     public final ImageView colorBgImage;
     @NonNull
-    public final CropImageView cropImage;
+    public final CropImageView cropImageView;
     @NonNull
     public final ImageView holeImage;
     @NonNull
@@ -80,19 +80,19 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final ImageView photoBgImage;
     @NonNull
-    public final SquareImageView singleColorImage;
+    public final SquareImageView btnSingleColor;
     @NonNull
-    public final ImageView typeDotImage;
+    public final ImageView imgShapeDot;
     @NonNull
-    public final ImageView typeHeartImage;
+    public final ImageView imgShapeHeart;
     @NonNull
-    public final ImageView typeLineImage;
+    public final ImageView imgShapeLine;
     @NonNull
-    public final ImageView typeMoonImage;
+    public final ImageView imgShapeMoon;
     @NonNull
-    public final ImageView typeSnowImage;
+    public final ImageView imgShapeSnow;
     @NonNull
-    public final ImageView typeSunImage;
+    public final ImageView imgShapeSun;
     @NonNull
     public final ImageView wallpaperBgImage;
     @NonNull
@@ -108,21 +108,21 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout controlNotchLayout;
     @NonNull
-    public final LinearLayout cropLayout;
+    public final LinearLayout layoutCrop;
     @NonNull
-    public final LinearLayout customColorLayout;
+    public final LinearLayout layoutCustomColor;
     @NonNull
-    public final LinearLayout holeLayout;
+    public final LinearLayout layoutHole;
     @NonNull
-    public final LinearLayout infinityLayout;
+    public final LinearLayout layoutInfinity;
     @NonNull
-    public final LinearLayout notchLayout;
+    public final LinearLayout layoutNotch;
     @NonNull
     public final LinearLayout previewLayout;
     @NonNull
-    public final LinearLayout roundLayout;
+    public final LinearLayout layoutHoleRadiusY;
     @NonNull
-    public final LinearLayout singleColorLayout;
+    public final LinearLayout layoutSingleColor;
     @NonNull
     public final RadioButton bottomLeftToTopRightButton;
     @NonNull
@@ -132,7 +132,7 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final RadioButton leftToRightButton;
     @NonNull
-    public final RadioButton linearButton;
+    public final RadioButton rbLinear;
     @NonNull
     public final RadioButton rightToLeftButton;
     @NonNull
@@ -144,52 +144,52 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final RadioButton topToBottomButton;
     /**
-     * Bound from rdb1Color. color2Button to color4Button follow the same pattern.
+     * Bound from rdb1Color. rbPreset2, rbPreset3 and color4Button follow the same pattern.
      */
     @NonNull
-    public final RadioButton color1Button;
+    public final RadioButton rbPreset1;
     @NonNull
-    public final RadioButton color2Button;
+    public final RadioButton rbPreset2;
     @NonNull
-    public final RadioButton color3Button;
+    public final RadioButton rbPreset3;
     @NonNull
     public final RadioButton color4Button;
     @NonNull
     public final RadioButton customColorButton;
     @NonNull
-    public final RadioButton multiColorButton;
+    public final RadioButton rbMultiColor;
     @NonNull
-    public final RadioGroup colorsGroup;
+    public final RadioGroup rgPresetColors;
     @NonNull
-    public final RadioGroup customColorsGroup;
+    public final RadioGroup rgOtherColors;
     @NonNull
     public final RadioGroup gradientGroup;
     @NonNull
-    public final RadioGroup linearLeftGroup;
+    public final RadioGroup rgDiagonal;
     @NonNull
-    public final RadioGroup linearRightGroup;
+    public final RadioGroup rgStraight;
     @NonNull
-    public final SeekBar centerXSeekBar;
+    public final SeekBar sbHoleX;
     @NonNull
-    public final SeekBar centerYSeekBar;
+    public final SeekBar sbHoleY;
     @NonNull
-    public final SeekBar heightNotchSeekBar;
+    public final SeekBar sbNotchHeight;
     @NonNull
-    public final SeekBar holeCornerSeekBar;
+    public final SeekBar sbHoleCorner;
     @NonNull
-    public final SeekBar holeRadiusSeekBar;
+    public final SeekBar sbHoleRadius;
     @NonNull
-    public final SeekBar holeRadiusYSeekBar;
+    public final SeekBar sbHoleRadiusY;
     @NonNull
-    public final SeekBar infinityHeightSeekBar;
+    public final SeekBar sbInfinityHeight;
     @NonNull
-    public final SeekBar infinityRadiusSeekBar;
+    public final SeekBar sbInfinityRadius;
     @NonNull
-    public final SeekBar infinityRadiusBSeekBar;
+    public final SeekBar sbInfinityRadiusB;
     @NonNull
-    public final SeekBar infinityWidthSeekBar;
+    public final SeekBar sbInfinityWidth;
     @NonNull
-    public final SeekBar notchRadiusBottomSeekBar;
+    public final SeekBar sbNotchNotchRadiusBottom;
     @NonNull
     public final SeekBar notchRadiusTopSeekBar;
     @NonNull
@@ -201,26 +201,26 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final SeekBar speedSeekBar;
     @NonNull
-    public final SeekBar widthBottomSeekBar;
+    public final SeekBar sbNotchBottom;
     @NonNull
-    public final SeekBar widthTopSeekBar;
+    public final SeekBar sbNotchWidth;
     @NonNull
     public final ScrollView controlScrollView;
     /**
-     * Bound from swDisplay25, and display50Switch below from swDisplay50.
+     * Bound from swDisplay25, and swColorModeTwo below from swDisplay50.
      */
     @NonNull
-    public final Switch display25Switch;
+    public final Switch swColorModeOne;
     @NonNull
-    public final Switch display50Switch;
+    public final Switch swColorModeTwo;
     @NonNull
-    public final Switch holeSwitch;
+    public final Switch swHole;
     @NonNull
-    public final Switch infinitySwitch;
+    public final Switch swInfinity;
     @NonNull
-    public final Switch notchSwitch;
+    public final Switch swNotch;
     @NonNull
-    public final Switch sweepReverseSwitch;
+    public final Switch swSweepReverse;
     /**
      * Bound from the ID textView, not an ID spelled like this field.
      */
@@ -229,11 +229,11 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final TextView borderSizeText;
     @NonNull
-    public final TextView centerXText;
+    public final TextView txtHoleX;
     @NonNull
     public final TextView centerYText;
     @NonNull
-    public final TextView cornerText;
+    public final TextView txtHoleCornerLabel;
     @NonNull
     public final TextView holeCornerText;
     @NonNull
@@ -245,9 +245,9 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final TextView infinityRadiusText;
     @NonNull
-    public final TextView infinityRadiusBText;
+    public final TextView txtInfinityRadiusBLabel;
     @NonNull
-    public final TextView infinityRadiusBValueText;
+    public final TextView txtInfinityRadiusB;
     @NonNull
     public final TextView infinityWidthText;
     @NonNull
@@ -261,7 +261,7 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final TextView notchRadiusTopText;
     @NonNull
-    public final TextView notchWidthBottomText;
+    public final TextView txtNotchNotchBottom;
     @NonNull
     public final TextView notchWidthTopText;
     @NonNull
@@ -269,7 +269,7 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final TextView radiusTopText;
     @NonNull
-    public final TextView radiusXText;
+    public final TextView txtHoleRadiusLabel;
     @NonNull
     public final TextView speedText;
     @NonNull
@@ -338,33 +338,33 @@ public final class PreviewBinding implements ViewBinding {
         // Plain reference copies in parameter order. No validation happens here, because bind has
         // already rejected nulls.
         this.rootView = rootView;
-        this.checkCircle = checkCircle;
-        this.checkInfinityU = checkInfinityU;
-        this.checkInfinityV = checkInfinityV;
-        this.checkRound = checkRound;
-        this.colorLightView = colorLightView;
-        this.colorsGrid = colorsGrid;
-        this.backgroundImage = backgroundImage;
-        this.colorImage1 = colorImage1;
-        this.colorImage2 = colorImage2;
-        this.colorImage3 = colorImage3;
-        this.colorImage4 = colorImage4;
-        this.colorImage5 = colorImage5;
-        this.colorImage6 = colorImage6;
+        this.rbHoleCircle = checkCircle;
+        this.rbInfinityU = checkInfinityU;
+        this.rbInfinityV = checkInfinityV;
+        this.rbHoleRound = checkRound;
+        this.edgeLightingView = colorLightView;
+        this.gridColorSets = colorsGrid;
+        this.viewBackground = backgroundImage;
+        this.btnColor1 = colorImage1;
+        this.btnColor2 = colorImage2;
+        this.btnColor3 = colorImage3;
+        this.btnColor4 = colorImage4;
+        this.btnColor5 = colorImage5;
+        this.btnColor6 = colorImage6;
         this.colorBgImage = colorBgImage;
-        this.cropImage = cropImage;
+        this.cropImageView = cropImage;
         this.holeImage = holeImage;
         this.infinityImage = infinityImage;
         this.moreImage = moreImage;
         this.notchImage = notchImage;
         this.photoBgImage = photoBgImage;
-        this.singleColorImage = singleColorImage;
-        this.typeDotImage = typeDotImage;
-        this.typeHeartImage = typeHeartImage;
-        this.typeLineImage = typeLineImage;
-        this.typeMoonImage = typeMoonImage;
-        this.typeSnowImage = typeSnowImage;
-        this.typeSunImage = typeSunImage;
+        this.btnSingleColor = singleColorImage;
+        this.imgShapeDot = typeDotImage;
+        this.imgShapeHeart = typeHeartImage;
+        this.imgShapeLine = typeLineImage;
+        this.imgShapeMoon = typeMoonImage;
+        this.imgShapeSnow = typeSnowImage;
+        this.imgShapeSun = typeSunImage;
         this.wallpaperBgImage = wallpaperBgImage;
         this.controlLayout = controlLayout;
         this.controlGradientLinearLayout = controlGradientLinearLayout;
@@ -372,83 +372,83 @@ public final class PreviewBinding implements ViewBinding {
         this.controlHoleLayout = controlHoleLayout;
         this.controlInfinityLayout = controlInfinityLayout;
         this.controlNotchLayout = controlNotchLayout;
-        this.cropLayout = cropLayout;
-        this.customColorLayout = customColorLayout;
-        this.holeLayout = holeLayout;
-        this.infinityLayout = infinityLayout;
-        this.notchLayout = notchLayout;
+        this.layoutCrop = cropLayout;
+        this.layoutCustomColor = customColorLayout;
+        this.layoutHole = holeLayout;
+        this.layoutInfinity = infinityLayout;
+        this.layoutNotch = notchLayout;
         this.previewLayout = previewLayout;
-        this.roundLayout = roundLayout;
-        this.singleColorLayout = singleColorLayout;
+        this.layoutHoleRadiusY = roundLayout;
+        this.layoutSingleColor = singleColorLayout;
         this.bottomLeftToTopRightButton = bottomLeftToTopRightButton;
         this.bottomRightToTopLeftButton = bottomRightToTopLeftButton;
         this.bottomToTopButton = bottomToTopButton;
         this.leftToRightButton = leftToRightButton;
-        this.linearButton = linearButton;
+        this.rbLinear = linearButton;
         this.rightToLeftButton = rightToLeftButton;
         this.sweepButton = sweepButton;
         this.topLeftToBottomRightButton = topLeftToBottomRightButton;
         this.topRightToBottomLeftButton = topRightToBottomLeftButton;
         this.topToBottomButton = topToBottomButton;
-        this.color1Button = color1Button;
-        this.color2Button = color2Button;
-        this.color3Button = color3Button;
+        this.rbPreset1 = color1Button;
+        this.rbPreset2 = color2Button;
+        this.rbPreset3 = color3Button;
         this.color4Button = color4Button;
         this.customColorButton = customColorButton;
-        this.multiColorButton = multiColorButton;
-        this.colorsGroup = colorsGroup;
-        this.customColorsGroup = customColorsGroup;
+        this.rbMultiColor = multiColorButton;
+        this.rgPresetColors = colorsGroup;
+        this.rgOtherColors = customColorsGroup;
         this.gradientGroup = gradientGroup;
-        this.linearLeftGroup = linearLeftGroup;
-        this.linearRightGroup = linearRightGroup;
-        this.centerXSeekBar = centerXSeekBar;
-        this.centerYSeekBar = centerYSeekBar;
-        this.heightNotchSeekBar = heightNotchSeekBar;
-        this.holeCornerSeekBar = holeCornerSeekBar;
-        this.holeRadiusSeekBar = holeRadiusSeekBar;
-        this.holeRadiusYSeekBar = holeRadiusYSeekBar;
-        this.infinityHeightSeekBar = infinityHeightSeekBar;
-        this.infinityRadiusSeekBar = infinityRadiusSeekBar;
-        this.infinityRadiusBSeekBar = infinityRadiusBSeekBar;
-        this.infinityWidthSeekBar = infinityWidthSeekBar;
-        this.notchRadiusBottomSeekBar = notchRadiusBottomSeekBar;
+        this.rgStraight = linearLeftGroup;
+        this.rgDiagonal = linearRightGroup;
+        this.sbHoleX = centerXSeekBar;
+        this.sbHoleY = centerYSeekBar;
+        this.sbNotchHeight = heightNotchSeekBar;
+        this.sbHoleCorner = holeCornerSeekBar;
+        this.sbHoleRadius = holeRadiusSeekBar;
+        this.sbHoleRadiusY = holeRadiusYSeekBar;
+        this.sbInfinityHeight = infinityHeightSeekBar;
+        this.sbInfinityRadius = infinityRadiusSeekBar;
+        this.sbInfinityRadiusB = infinityRadiusBSeekBar;
+        this.sbInfinityWidth = infinityWidthSeekBar;
+        this.sbNotchNotchRadiusBottom = notchRadiusBottomSeekBar;
         this.notchRadiusTopSeekBar = notchRadiusTopSeekBar;
         this.radiusBottomSeekBar = radiusBottomSeekBar;
         this.radiusTopSeekBar = radiusTopSeekBar;
         this.sizeSeekBar = sizeSeekBar;
         this.speedSeekBar = speedSeekBar;
-        this.widthBottomSeekBar = widthBottomSeekBar;
-        this.widthTopSeekBar = widthTopSeekBar;
+        this.sbNotchBottom = widthBottomSeekBar;
+        this.sbNotchWidth = widthTopSeekBar;
         this.controlScrollView = controlScrollView;
-        this.display25Switch = display25Switch;
-        this.display50Switch = display50Switch;
-        this.holeSwitch = holeSwitch;
-        this.infinitySwitch = infinitySwitch;
-        this.notchSwitch = notchSwitch;
-        this.sweepReverseSwitch = sweepReverseSwitch;
+        this.swColorModeOne = display25Switch;
+        this.swColorModeTwo = display50Switch;
+        this.swHole = holeSwitch;
+        this.swInfinity = infinitySwitch;
+        this.swNotch = notchSwitch;
+        this.swSweepReverse = sweepReverseSwitch;
         this.titleTextView = titleTextView;
         this.borderSizeText = borderSizeText;
-        this.centerXText = centerXText;
+        this.txtHoleX = centerXText;
         this.centerYText = centerYText;
-        this.cornerText = cornerText;
+        this.txtHoleCornerLabel = cornerText;
         this.holeCornerText = holeCornerText;
         this.holeRadiusText = holeRadiusText;
         this.holeRadiusYText = holeRadiusYText;
         this.infinityHeightText = infinityHeightText;
         this.infinityRadiusText = infinityRadiusText;
-        this.infinityRadiusBText = infinityRadiusBText;
-        this.infinityRadiusBValueText = infinityRadiusBValueText;
+        this.txtInfinityRadiusBLabel = infinityRadiusBText;
+        this.txtInfinityRadiusB = infinityRadiusBValueText;
         this.infinityWidthText = infinityWidthText;
         this.moreTypeText = moreTypeText;
         this.noCropText = noCropText;
         this.notchHeightText = notchHeightText;
         this.notchRadiusBottomText = notchRadiusBottomText;
         this.notchRadiusTopText = notchRadiusTopText;
-        this.notchWidthBottomText = notchWidthBottomText;
+        this.txtNotchNotchBottom = notchWidthBottomText;
         this.notchWidthTopText = notchWidthTopText;
         this.radiusBottomText = radiusBottomText;
         this.radiusTopText = radiusTopText;
-        this.radiusXText = radiusXText;
+        this.txtHoleRadiusLabel = radiusXText;
         this.speedText = speedText;
         this.yesCropText = yesCropText;
         this.videoView = videoView;

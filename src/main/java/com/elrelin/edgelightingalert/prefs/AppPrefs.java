@@ -10,7 +10,7 @@ import android.content.SharedPreferences.Editor;
  */
 public class AppPrefs {
   private static final String prefsName = "ELRELIN";
-  public static String changeWindowManager = "ChangeWindowManager";
+  public static String windowManagerTag = "ChangeWindowManager";
   public static final String height = "height";
   public static final String width = "width";
 

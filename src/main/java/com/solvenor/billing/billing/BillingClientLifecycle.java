@@ -86,10 +86,10 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     @NotNull
     public BillingResult launchBillingFlow(@NotNull Activity activity, @NotNull BillingFlowParams params) {
         assert billingClient != null;
-        if (!billingClient.e())
+        if (!billingClient.isReady())
             Log.e(TAG, "launchBillingFlow: BillingClient is not ready");
         assert billingClient != null;
-        BillingResult billingResult = billingClient.f(activity, params);
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, params);
         return billingResult;
     }
 
@@ -177,7 +177,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     }
 
     private final void instantiateAndConnectToPlayBillingService() {
-        billingClient = BillingClient.h(app).b().c(this).a();
+        billingClient = BillingClient.newBuilder(app).enablePendingPurchases().setListener(this).build();
         connectToPlayBillingService();
     }
 
@@ -190,7 +190,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         List<Purchase> purchased = new ArrayList<>();
         acknowledgedPurchase = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            switch (purchase.f()) {
+            switch (purchase.getPurchaseState()) {
                 case Purchase.PurchaseState.PURCHASED: {
                     purchased.add(purchase);
                 }
@@ -205,7 +205,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
                 }
             }
         }
-        pendingPurchase.p(BillingCache.Companion.getInstance().getPendingPurchase());
+        pendingPurchase.postValue(BillingCache.Companion.getInstance().getPendingPurchase());
         return acknowledgeNonConsumablePurchases(purchased, fromUpdate);
     }
 
@@ -225,8 +225,8 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
                 if (t1 == null || t2 == null) {
                     result = 0;
                 } else {
-                    String firstSku = t1.n().get(0);
-                    result = firstSku.compareTo(t2.n().get(0));
+                    String firstSku = t1.getSkus().get(0);
+                    result = firstSku.compareTo(t2.getSkus().get(0));
                 }
                 return result;
             }
@@ -238,15 +238,15 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
                 if (t1 == null || t2 == null) {
                     result = 0;
                 } else {
-                    String firstSku = t1.n().get(0);
-                    result = firstSku.compareTo(t2.n().get(0));
+                    String firstSku = t1.getSkus().get(0);
+                    result = firstSku.compareTo(t2.getSkus().get(0));
                 }
                 return result;
             }
         }
 
         return Intrinsics.areEqual(
-                CollectionsKt.h5(old, new OldSkuComparator()), CollectionsKt.h5(new1, new NewSkuComparator()));
+                CollectionsKt.sortedWith(old, new OldSkuComparator()), CollectionsKt.sortedWith(new1, new NewSkuComparator()));
     }
 
     public static final BillingClientLifecycle peekInstance() {
@@ -257,12 +257,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         Intrinsics.checkNotNullParameter(skuType, "skuType");
         Intrinsics.checkNotNullParameter(skus, "skus");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
-        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
-                .c(skuType)
-                .b(skus)
-                .a();
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setType(skuType)
+                .setSkusList(skus)
+                .build();
         assert lifecycle.billingClient != null;
-        lifecycle.billingClient.k(skuDetailsParams, (billingResult, list) -> {
+        lifecycle.billingClient.querySkuDetailsAsync(skuDetailsParams, (billingResult, list) -> {
             emitSkuDetails(emitter, billingResult, list);
         });
     }
@@ -273,7 +273,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
     private static final void emitSkuDetails(SingleEmitter emitter, BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             //Everything is okay
             if (list == null) {
                 emitter.onError(new Throwable("null sku detail"));
@@ -283,7 +283,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
             }
         } else {
             //Everything is not okay handle the error
-            emitter.onError(new Throwable(billingResult.b() + ": " + billingResult.a()));
+            emitter.onError(new Throwable(billingResult.getResponseCode() + ": " + billingResult.getDebugMessage()));
         }
     }
 
@@ -301,12 +301,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         Intrinsics.checkNotNullParameter(skuType, "skuType");
         Intrinsics.checkNotNullParameter(sku, "sku");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
-        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
-                .c(skuType)
-                .b(CollectionsKt.listOf(sku))
-                .a();
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setType(skuType)
+                .setSkusList(CollectionsKt.listOf(sku))
+                .build();
         assert lifecycle.billingClient != null;
-        lifecycle.billingClient.k(skuDetailsParams, (billingResult, list) -> {
+        lifecycle.billingClient.querySkuDetailsAsync(skuDetailsParams, (billingResult, list) -> {
             emitSkuDetail(emitter, billingResult, list);
         });
     }
@@ -314,11 +314,11 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
         assert compositeDisposable != null;
-        compositeDisposable.j();
+        compositeDisposable.clear();
         assert billingClient != null;
-        if (billingClient.e()) {
+        if (billingClient.isReady()) {
             assert billingClient != null;
-            billingClient.c();
+            billingClient.endConnection();
         }
     }
 
@@ -330,23 +330,23 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         }
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(observables, 10));
         for (Single single : observables) {
-            collection.add(single.r2().i5(2L).A4(Observable.j2()));
+            collection.add(single.toObservable().retry(2L).onErrorResumeWith(Observable.empty()));
         }
         BillingClientLifecycle lifecycle = this;
-        Completable completable = Observable.y0((Iterable) collection).d2((purchase) -> {
+        Completable completable = Observable.concat((Iterable) collection).doOnNext((purchase) -> {
             addPurchase(acknowledged, (Purchase) purchase);
-        }).b2((e) -> {
+        }).doOnError((e) -> {
             logError((Throwable) e);
-        }).W1(() -> {
+        }).doOnComplete(() -> {
             updatePurchases(fromUpdate, acknowledged, lifecycle);
-        }).s3();
+        }).ignoreElements();
         Intrinsics.checkNotNullExpressionValue(completable, "concat(\n            sing\u2026        .ignoreElements()");
         return completable;
     }
 
     private static final void emitSkuDetail(SingleEmitter emitter, BillingResult billingResult, List list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             //Everything is okay
             if (list != null && !list.isEmpty()) {
                 emitter.onSuccess(list.get(0));
@@ -355,11 +355,11 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
                 Intrinsics.checkNotNullExpressionValue(details, "list[0]");
                 cache.getInstance().addSkuDetail(details);
             } else {
-                emitter.onError(new Throwable(billingResult.b() + ": " + billingResult.a()));
+                emitter.onError(new Throwable(billingResult.getResponseCode() + ": " + billingResult.getDebugMessage()));
             }
         } else {
             //Everything is not okay handle the error
-            emitter.onError(new Throwable(billingResult.b() + ": " + billingResult.a()));
+            emitter.onError(new Throwable(billingResult.getResponseCode() + ": " + billingResult.getDebugMessage()));
         }
     }
 
@@ -368,14 +368,14 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         Intrinsics.checkNotNullParameter(oneTimeProducts, "oneTimeProducts");
         Intrinsics.checkNotNullParameter(subscriptionProducts, "subscriptionProducts");
         List skuDetails = new ArrayList();
-        Observable.i4(
-                lifecycle.querySkuDetailsForOneTimeProducts(oneTimeProducts).r2().A4(Observable.j2()),
-                lifecycle.querySkuDetailsForSubscriptionProducts(subscriptionProducts).r2().A4(Observable.j2()))
-                .e2((disposable) -> {
-                    addDisposable(lifecycle, disposable);
-                }).i6(Schedulers.e())
-                .u4(AndroidSchedulers.d(), true)
-                .d(new Observer<List<? extends SkuDetails>>() {
+        Observable.merge(
+                lifecycle.querySkuDetailsForOneTimeProducts(oneTimeProducts).toObservable().onErrorResumeWith(Observable.empty()),
+                lifecycle.querySkuDetailsForSubscriptionProducts(subscriptionProducts).toObservable().onErrorResumeWith(Observable.empty()))
+                .doOnSubscribe((disposable) -> {
+                    addDisposable(lifecycle, (Disposable) disposable);
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Observer<List<? extends SkuDetails>>() {
                     @Override
                     public void onSubscribe(@Nullable Disposable d) {
                     }
@@ -387,12 +387,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
                         while (iterator.hasNext()) {
                             SkuDetails details = (SkuDetails) iterator.next();
-                            String sku = details.n();
+                            String sku = details.getSku();
                             Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
                             skus.put(sku, details);
                         }
 
-                        lifecycle.getSkusWithSkuDetails().m(skus);
+                        lifecycle.getSkusWithSkuDetails().setValue(skus);
                         BillingCache.Companion.getInstance().addSkuDetails(skuDetails);
                         emitter.onComplete();
                     }
@@ -405,12 +405,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
                         while (iterator.hasNext()) {
                             SkuDetails details = (SkuDetails) iterator.next();
-                            String sku = details.n();
+                            String sku = details.getSku();
                             Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
                             skus.put(sku, details);
                         }
 
-                        lifecycle.getSkusWithSkuDetails().m(skus);
+                        lifecycle.getSkusWithSkuDetails().setValue(skus);
                         BillingCache.Companion.getInstance().addSkuDetails(skuDetails);
                         emitter.onComplete();
                     }
@@ -428,15 +428,15 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         if (!fromUpdate) {
             BillingCache.Companion.getInstance().setPurchases(purchases);
-            if (!lifecycle.purchaseEquals((List) lifecycle.getValidPurchases().e(), purchases)) {
-                lifecycle.getValidPurchases().p(purchases);
-                lifecycle.getValidPurchaseUpdateEvent().p(purchases);
+            if (!lifecycle.purchaseEquals((List) lifecycle.getValidPurchases().getValue(), purchases)) {
+                lifecycle.getValidPurchases().postValue(purchases);
+                lifecycle.getValidPurchaseUpdateEvent().postValue(purchases);
             }
         } else {
             BillingCache.Companion.getInstance().addPurchases(purchases);
-            if (!lifecycle.purchaseEquals((List) lifecycle.getValidPurchases().e(), purchases)) {
-                lifecycle.getValidPurchases().p(BillingCache.Companion.getInstance().getPurchases());
-                lifecycle.getValidPurchaseUpdateEvent().p(BillingCache.Companion.getInstance().getPurchases());
+            if (!lifecycle.purchaseEquals((List) lifecycle.getValidPurchases().getValue(), purchases)) {
+                lifecycle.getValidPurchases().postValue(BillingCache.Companion.getInstance().getPurchases());
+                lifecycle.getValidPurchaseUpdateEvent().postValue(BillingCache.Companion.getInstance().getPurchases());
             }
         }
     }
@@ -448,28 +448,28 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     }
 
     private final void querySkuDetailsAsync(List<String> ids, String skuType, SkuDetailsResponseListener listener) {
-        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
-                .c(skuType)
-                .b(ids)
-                .a();
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                .setType(skuType)
+                .setSkusList(ids)
+                .build();
         assert billingClient != null;
-        billingClient.k(skuDetailsParams, listener);
+        billingClient.querySkuDetailsAsync(skuDetailsParams, listener);
     }
 
     private static final void addDisposable(BillingClientLifecycle lifecycle, Disposable d) {
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         assert lifecycle.compositeDisposable != null;
-        lifecycle.compositeDisposable.b(d);
+        lifecycle.compositeDisposable.add(d);
     }
 
     private final Single<Purchase> acknowledgePurchase(Purchase purchase) {
-        return Single.S((emitter) -> {
+        return Single.create((emitter) -> {
             acknowledgePurchaseAndEmit(purchase, this, emitter);
         });
     }
 
     private final Single<List<SkuDetails>> querySkuDetailsForOneTimeProducts(List<String> ids) {
-        return Single.S((emitter) -> {
+        return Single.create((emitter) -> {
             querySkuDetailsForOneTimeProductsAndEmit(this, ids, emitter);
         });
     }
@@ -481,7 +481,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     }
 
     private final Single<List<SkuDetails>> querySkuDetailsForSubscriptionProducts(List<String> ids) {
-        return Single.S((emitter) -> {
+        return Single.create((emitter) -> {
             querySkuDetailsForSubscriptionProductsAndEmit(this, ids, emitter);
         });
     }
@@ -493,14 +493,14 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     private static final void acknowledgePurchaseAndEmit(Purchase purchase, BillingClientLifecycle lifecycle, SingleEmitter emitter) {
         Intrinsics.checkNotNullParameter(purchase, "purchase");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
-        if (purchase.k()) {
+        if (purchase.isAcknowledged()) {
             emitter.onSuccess(purchase);
         } else {
-            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.b()
-                    .b(purchase.h())
-                    .a();
+            AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             assert lifecycle.billingClient != null;
-            lifecycle.billingClient.a(acknowledgeParams, (billingResult) -> {
+            lifecycle.billingClient.acknowledgePurchase(acknowledgeParams, (billingResult) -> {
                 onAcknowledgeResponse(emitter, purchase, billingResult);
             });
         }
@@ -517,19 +517,19 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     private static final void onAcknowledgeResponse(SingleEmitter emitter, Purchase purchase, BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(purchase, "purchase");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             assert emitter != null;
             emitter.onSuccess(purchase);
         } else {
             //Everything is not okay handle the error
             assert emitter != null;
-            emitter.onError(new Throwable(billingResult.b() + ": " + billingResult.a()));
+            emitter.onError(new Throwable(billingResult.getResponseCode() + ": " + billingResult.getDebugMessage()));
         }
     }
 
     private static final void emitOneTimeSkuDetails(SingleEmitter emitter, BillingResult billingResult, List skuDetail) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             assert emitter != null;
             if (skuDetail == null) {
                 emitter.onSuccess(new ArrayList());
@@ -549,7 +549,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
     private static final void emitSubscriptionSkuDetails(SingleEmitter emitter, BillingResult billingResult, List skuDetail) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             assert emitter != null;
             if (skuDetail == null) {
                 emitter.onSuccess(new ArrayList());
@@ -563,7 +563,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     public final Single<SkuDetails> querySkuDetail(@NotNull String sku, @NotNull String skuType) {
         Intrinsics.checkNotNullParameter(sku, "sku");
         Intrinsics.checkNotNullParameter(skuType, "skuType");
-        return Single.S((emitter) -> {
+        return Single.create((emitter) -> {
             querySkuDetailAndEmit(skuType, sku, this, emitter);
         });
     }
@@ -572,16 +572,16 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     public final Single<List<SkuDetails>> querySkuDetailsList(@NotNull List<String> skus, @NotNull String skuType) {
         Intrinsics.checkNotNullParameter(skus, "skus");
         Intrinsics.checkNotNullParameter(skuType, "skuType");
-        return Single.S((emitter) -> {
+        return Single.create((emitter) -> {
             querySkuDetailsAndEmit(skuType, skus, this, emitter);
         });
     }
 
     public final boolean connectToPlayBillingService() {
         assert billingClient != null;
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             assert billingClient != null;
-            billingClient.l(this);
+            billingClient.startConnection(this);
             return true;
         } else {
             return false;
@@ -591,7 +591,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     @NotNull
     public final Completable consumeAllPurchaseProduct() {
         BillingClientLifecycle lifecycle = this;
-        return Completable.F((emitter) -> {
+        return Completable.create((emitter) -> {
             consumePurchases(lifecycle, emitter);
         });
     }
@@ -599,17 +599,17 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     private static final void consumePurchases(BillingClientLifecycle lifecycle, CompletableEmitter emitter) {
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        List<Purchase> purchases = lifecycle.getValidPurchases().e();
+        List<Purchase> purchases = lifecycle.getValidPurchases().getValue();
         if (purchases != null) {
             for (Purchase purchase : purchases) {
-                ConsumeParams consumeParams = ConsumeParams.b()
-                        .b(purchase.h())
-                        .a();
+                ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
                 BillingClient client = lifecycle.billingClient;
                 if (client == null) {
                     continue;
                 }
-                client.b(consumeParams, (billingResult, purchaseToken) -> {
+                client.consumeAsync(consumeParams, (billingResult, purchaseToken) -> {
                     onPurchaseConsumed(lifecycle, billingResult, purchaseToken);
                 });
             }
@@ -626,12 +626,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         List purchases = new ArrayList();
         Purchase.PurchasesResult resultInApp;
         if (billingClient != null) {
-            resultInApp = billingClient.j(BillingClient.SkuType.INAPP);
+            resultInApp = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
         } else {
             resultInApp = null;
         }
-        if (resultInApp != null && resultInApp.b() != null) {
-            List inAppPurchases = resultInApp.b();
+        if (resultInApp != null && resultInApp.getPurchasesList() != null) {
+            List inAppPurchases = resultInApp.getPurchasesList();
             assert inAppPurchases != null;
             Intrinsics.checkNotNullExpressionValue(inAppPurchases, "resultInApp.purchasesList!!");
             purchases.addAll(inAppPurchases);
@@ -639,12 +639,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
         Purchase.PurchasesResult resultsSubscriptions;
         if (billingClient != null) {
-            resultsSubscriptions = billingClient.j(BillingClient.SkuType.SUBS);
+            resultsSubscriptions = billingClient.queryPurchases(BillingClient.SkuType.SUBS);
         } else {
             resultsSubscriptions = null;
         }
-        if (resultsSubscriptions != null && resultsSubscriptions.b() != null) {
-            List subscriptionPurchases = resultsSubscriptions.b();
+        if (resultsSubscriptions != null && resultsSubscriptions.getPurchasesList() != null) {
+            List subscriptionPurchases = resultsSubscriptions.getPurchasesList();
             assert subscriptionPurchases != null;
             Intrinsics.checkNotNullExpressionValue(subscriptionPurchases, "resultsSubscriptions.purchasesList!!");
             purchases.addAll(subscriptionPurchases);
@@ -658,7 +658,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         Intrinsics.checkNotNullParameter(oneTimeProducts, "oneTimeProducts");
         Intrinsics.checkNotNullParameter(subscriptionProducts, "subscriptionProducts");
         BillingClientLifecycle lifecycle = this;
-        return Completable.F((emitter) -> {
+        return Completable.create((emitter) -> {
             querySkuDetailsForProducts(lifecycle, oneTimeProducts, subscriptionProducts, emitter);
         });
     }
@@ -667,13 +667,13 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         boolean supported = false;
         BillingResult billingResult;
         if (this.billingClient != null) {
-            billingResult = this.billingClient.d("subscriptions");
+            billingResult = this.billingClient.isFeatureSupported("subscriptions");
         } else {
             billingResult = null;
         }
         Integer responseCode;
         if (billingResult != null) {
-            responseCode = billingResult.b();
+            responseCode = billingResult.getResponseCode();
         } else {
             responseCode = null;
         }
@@ -682,7 +682,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
         } else if (responseCode != null && responseCode == 0) {
             supported = true;
         } else {
-            Log.w(TAG, "isSubscriptionSupported() error: " + (billingResult != null ? billingResult.a() : null));
+            Log.w(TAG, "isSubscriptionSupported() error: " + (billingResult != null ? billingResult.getDebugMessage() : null));
         }
 
         return supported;
@@ -691,13 +691,13 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     @Override
     public void onBillingSetupFinished(@NotNull BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.b();
-        String message = "onBillingSetupFinished: " + responseCode + " " + billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String message = "onBillingSetupFinished: " + responseCode + " " + billingResult.getDebugMessage();
         billingSetupCode = responseCode;
 
         if (responseCode == 0) {
             //Billing service is connected successfully
-            queryPurchase().b(new CompletableObserver() {
+            queryPurchase().subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(@Nullable Disposable d) {
 
@@ -705,13 +705,13 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
                 @Override
                 public void onComplete() {
-                    onBillingServiceConnected.q();
+                    onBillingServiceConnected.call();
                     setBillingSupport(BillingClientLifecycle.this, true);
                 }
 
                 @Override
                 public void onError(@Nullable Throwable e) {
-                    onBillingServiceConnected.q();
+                    onBillingServiceConnected.call();
                     setBillingSupport(BillingClientLifecycle.this, true);
                 }
             });
@@ -721,12 +721,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
             setBillingSupport(BillingClientLifecycle.this, false);
         }
         billingSetupFinish = true;
-        onBillingSetupFinished.m(billingResult);
+        onBillingSetupFinished.setValue(billingResult);
     }
 
     @Override
     public void onBillingServiceDisconnected() {
-        onBillingServiceDisconnect.q();
+        onBillingServiceDisconnect.call();
         //Try to restart the connection to Google Play right away
         connectToPlayBillingService();
     }
@@ -734,17 +734,17 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
     @Override
     public void onPurchasesUpdated(@NotNull BillingResult billingResult, @Nullable List purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         switch (responseCode) {
             case BillingClient.BillingResponseCode.OK:
                 if (purchases == null) {
-                    onPurchaseUpdateEvent.p(new PurchaseUpdateResponse(billingResult, purchases));
+                    onPurchaseUpdateEvent.postValue(new PurchaseUpdateResponse(billingResult, purchases));
                 } else {
                     processPurchases(purchases, true)
-                            .b(new CompletableObserver() {
+                            .subscribe(new CompletableObserver() {
                                 @Override
                                 public void onComplete() {
-                                    onPurchaseUpdateEvent.p(new PurchaseUpdateResponse(billingResult, purchases));
+                                    onPurchaseUpdateEvent.postValue(new PurchaseUpdateResponse(billingResult, purchases));
                                 }
 
                                 @Override
@@ -754,13 +754,13 @@ public final class BillingClientLifecycle implements LifecycleObserver, Purchase
 
                                 @Override
                                 public void onError(@Nullable Throwable e) {
-                                    onPurchaseUpdateEvent.p(new PurchaseUpdateResponse(billingResult, purchases));
+                                    onPurchaseUpdateEvent.postValue(new PurchaseUpdateResponse(billingResult, purchases));
                                 }
                             });
                 }
                 break;
             default:
-                onPurchaseUpdateEvent.p(new PurchaseUpdateResponse(billingResult, purchases));
+                onPurchaseUpdateEvent.postValue(new PurchaseUpdateResponse(billingResult, purchases));
         }
     }
 

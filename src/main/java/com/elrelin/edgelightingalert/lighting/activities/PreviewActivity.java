@@ -32,13 +32,14 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Borderlight.edgelighting.R;
 import com.tormezo.InterstitialManager;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.s.l.p;
+import com.bumptech.glide.request.target.Target;
 import com.elrelin.edgelightingalert.binding.PreviewBinding;
 import com.elrelin.edgelightingalert.edge.adapters.ColorSetAdapter;
 import com.elrelin.edgelightingalert.edge.adapters.EmojiAdapter;
@@ -152,7 +153,7 @@ public class PreviewActivity extends AppCompatActivity {
                 // This listener broadcasts on every change, whatever windowManagerTag holds.
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
-                b.v.b.a.b(PreviewActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
             } else {
                 gradient = 0;
                 AppPrefs.saveSweepReverse(PreviewActivity.this, false);
@@ -160,7 +161,7 @@ public class PreviewActivity extends AppCompatActivity {
                 binding.edgeLightingView.setGradient(gradient);
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
-                b.v.b.a.b(PreviewActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
             }
         }
     };
@@ -193,7 +194,7 @@ public class PreviewActivity extends AppCompatActivity {
                 binding.edgeLightingView.setGradient(gradient);
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
-                b.v.b.a.b(PreviewActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
             }
         }
     };
@@ -218,7 +219,7 @@ public class PreviewActivity extends AppCompatActivity {
                 binding.edgeLightingView.setGradient(gradient);
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
-                b.v.b.a.b(PreviewActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
             }
         }
     };
@@ -326,7 +327,7 @@ public class PreviewActivity extends AppCompatActivity {
 
             // Single color stores code 5 and custom color stores code 6, and each rebuilds the
             // palette from its own source.
-            if (binding.rbSingleColor.isChecked()) {
+            if (binding.color4Button.isChecked()) {
                 binding.layoutSingleColor.setVisibility(View.VISIBLE);
                 binding.layoutCustomColor.setVisibility(View.GONE);
                 AppPrefs.saveIntPref("color_set", 5, PreviewActivity.this);
@@ -337,7 +338,7 @@ public class PreviewActivity extends AppCompatActivity {
                 colorSetName = colorSet.getName();
                 saveColorSet(colorSet);
                 notifyColorChanged();
-            } else if (binding.rbCustomColor.isChecked()) {
+            } else if (binding.customColorButton.isChecked()) {
                 binding.layoutSingleColor.setVisibility(View.GONE);
                 binding.layoutCustomColor.setVisibility(View.VISIBLE);
                 AppPrefs.saveIntPref("color_set", 6, PreviewActivity.this);
@@ -356,9 +357,9 @@ public class PreviewActivity extends AppCompatActivity {
     };
 
     private void setupBackgroundButtons() {
-        binding.imgBgColor.setOnClickListener(this::onBackgroundColorClicked);
-        binding.imgBgWallpaper.setOnClickListener(this::onWallpaperClicked);
-        binding.imgBgPhoto.setOnClickListener(this::onPhotoClicked);
+        binding.colorBgImage.setOnClickListener(this::onBackgroundColorClicked);
+        binding.wallpaperBgImage.setOnClickListener(this::onWallpaperClicked);
+        binding.photoBgImage.setOnClickListener(this::onPhotoClicked);
     }
 
     /**
@@ -390,10 +391,10 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void setupActionButtons() {
-        binding.btnBack.setOnClickListener(this::onBackClicked);
-        binding.btnCancelCrop.setOnClickListener(this::hideCropView);
-        binding.btnCropDone.setOnClickListener(this::onCropConfirmed);
-        binding.btnEmoji.setOnClickListener(this::showEmojiSheet);
+        binding.titleTextView.setOnClickListener(this::onBackClicked);
+        binding.noCropText.setOnClickListener(this::hideCropView);
+        binding.yesCropText.setOnClickListener(this::onCropConfirmed);
+        binding.moreTypeText.setOnClickListener(this::showEmojiSheet);
     }
 
     private void setupExitDialog() {
@@ -440,7 +441,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void setupBorderSeekBars() {
-        binding.sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int position, boolean fromTouch) {
                 AppPrefs.saveIntPref("speed", position, PreviewActivity.this);
@@ -451,9 +452,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtSpeed.setText(String.valueOf(speed));
+                binding.speedText.setText(String.valueOf(speed));
             }
 
             @Override
@@ -463,7 +464,7 @@ public class PreviewActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seek) {}
         });
 
-        binding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int position, boolean fromTouch) {
                 AppPrefs.saveIntPref("size", position, PreviewActivity.this);
@@ -472,9 +473,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtSize.setText(String.valueOf(size));
+                binding.borderSizeText.setText(String.valueOf(size));
             }
 
             @Override
@@ -484,7 +485,7 @@ public class PreviewActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seek) {}
         });
 
-        binding.sbcornerTop.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.radiusTopSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int position, boolean fromTouch) {
                 AppPrefs.saveIntPref("top", position, PreviewActivity.this);
@@ -493,9 +494,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtCornerTop.setText(String.valueOf(cornerTop));
+                binding.radiusTopText.setText(String.valueOf(cornerTop));
             }
 
             @Override
@@ -505,7 +506,7 @@ public class PreviewActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seek) {}
         });
 
-        binding.sbcornerBottom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.radiusBottomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int position, boolean fromTouch) {
                 AppPrefs.saveIntPref("bottom", position, PreviewActivity.this);
@@ -514,9 +515,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtCornerBottom.setText(String.valueOf(cornerBottom));
+                binding.radiusBottomText.setText(String.valueOf(cornerBottom));
             }
 
             @Override
@@ -541,7 +542,7 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
                 // Same percent display as applyAllSettings. For example, 270 of 1080 shows "25%".
                 if (screenWidth > 0) {
@@ -566,9 +567,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtHoleY.setText(String.valueOf(holeY));
+                binding.centerYText.setText(String.valueOf(holeY));
             }
 
             @Override
@@ -586,9 +587,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtHoleRadius.setText(String.valueOf(holeRadiusX));
+                binding.holeRadiusText.setText(String.valueOf(holeRadiusX));
             }
 
             @Override
@@ -606,9 +607,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtHoleRadiusY.setText(String.valueOf(holeRadiusY));
+                binding.holeRadiusYText.setText(String.valueOf(holeRadiusY));
             }
 
             @Override
@@ -626,9 +627,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtHoleCorner.setText(String.valueOf(holeCorner));
+                binding.holeCornerText.setText(String.valueOf(holeCorner));
             }
 
             @Override
@@ -657,9 +658,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtInfinityWidth.setText(String.valueOf(infinityWidth));
+                binding.infinityWidthText.setText(String.valueOf(infinityWidth));
             }
 
             @Override
@@ -677,9 +678,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtInfinityHeight.setText(String.valueOf(infinityHeight));
+                binding.infinityHeightText.setText(String.valueOf(infinityHeight));
             }
 
             @Override
@@ -697,9 +698,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtInfinityRadius.setText(String.valueOf(infinityRadiusTop));
+                binding.infinityRadiusText.setText(String.valueOf(infinityRadiusTop));
             }
 
             @Override
@@ -717,7 +718,7 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
                 binding.txtInfinityRadiusB.setText(String.valueOf(infinityRadiusBottom));
             }
@@ -773,18 +774,18 @@ public class PreviewActivity extends AppCompatActivity {
         if (isServiceRunning(MyWallpaperWindowMService.class)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "All");
-            b.v.b.a.b(PreviewActivity.this).d(intent);
+            LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
         }
 
-        binding.txtSpeed.setText(String.valueOf(speed));
-        binding.txtSize.setText(String.valueOf(size));
-        binding.txtCornerTop.setText(String.valueOf(cornerTop));
-        binding.txtCornerBottom.setText(String.valueOf(cornerBottom));
-        binding.txtNotchNotchTop.setText(String.valueOf(notchTop));
+        binding.speedText.setText(String.valueOf(speed));
+        binding.borderSizeText.setText(String.valueOf(size));
+        binding.radiusTopText.setText(String.valueOf(cornerTop));
+        binding.radiusBottomText.setText(String.valueOf(cornerBottom));
+        binding.notchWidthTopText.setText(String.valueOf(notchTop));
         binding.txtNotchNotchBottom.setText(String.valueOf(notchBottom));
-        binding.txtNotchNotchHeight.setText(String.valueOf(notchHeight));
-        binding.txtNotchNotchRadiusTop.setText(String.valueOf(notchRadiusTop));
-        binding.txtNotchNotchRadiusBottom.setText(String.valueOf(notchRadiusBottom));
+        binding.notchHeightText.setText(String.valueOf(notchHeight));
+        binding.notchRadiusTopText.setText(String.valueOf(notchRadiusTop));
+        binding.notchRadiusBottomText.setText(String.valueOf(notchRadiusBottom));
         if (screenWidth > 0) {
             // Hole X is shown as a percent of screen width. For example, holeX=540 on a 1080-pixel
             // screen gives 50%. Without a width the raw value is shown.
@@ -792,13 +793,13 @@ public class PreviewActivity extends AppCompatActivity {
         } else {
             binding.txtHoleX.setText(String.valueOf(holeX));
         }
-        binding.txtHoleY.setText(String.valueOf(holeY));
-        binding.txtHoleRadius.setText(String.valueOf(holeRadiusX));
-        binding.txtHoleRadiusY.setText(String.valueOf(holeRadiusY));
-        binding.txtHoleCorner.setText(String.valueOf(holeCorner));
-        binding.txtInfinityWidth.setText(String.valueOf(infinityWidth));
-        binding.txtInfinityHeight.setText(String.valueOf(infinityHeight));
-        binding.txtInfinityRadius.setText(String.valueOf(infinityRadiusTop));
+        binding.centerYText.setText(String.valueOf(holeY));
+        binding.holeRadiusText.setText(String.valueOf(holeRadiusX));
+        binding.holeRadiusYText.setText(String.valueOf(holeRadiusY));
+        binding.holeCornerText.setText(String.valueOf(holeCorner));
+        binding.infinityWidthText.setText(String.valueOf(infinityWidth));
+        binding.infinityHeightText.setText(String.valueOf(infinityHeight));
+        binding.infinityRadiusText.setText(String.valueOf(infinityRadiusTop));
         binding.txtInfinityRadiusB.setText(String.valueOf(infinityRadiusBottom));
     }
 
@@ -864,9 +865,9 @@ public class PreviewActivity extends AppCompatActivity {
                     if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                         Intent intent = new Intent("actionChangeWindowManager");
                         intent.putExtra("ControlWindow", "Notch");
-                        b.v.b.a.b(PreviewActivity.this).d(intent);
+                        LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                     }
-                    binding.txtNotchNotchTop.setText(String.valueOf(notchTop));
+                    binding.notchWidthTopText.setText(String.valueOf(notchTop));
                 } else {
                     // Calling setProgress with 55 runs this listener again. On that pass the value
                     // meets the floor and is applied through the main branch.
@@ -922,7 +923,7 @@ public class PreviewActivity extends AppCompatActivity {
                     if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                         Intent intent = new Intent("actionChangeWindowManager");
                         intent.putExtra("ControlWindow", "Notch");
-                        b.v.b.a.b(PreviewActivity.this).d(intent);
+                        LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                     }
                     binding.txtNotchNotchBottom.setText(String.valueOf(notchBottom));
                 } else {
@@ -964,9 +965,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtNotchNotchHeight.setText(String.valueOf(notchHeight));
+                binding.notchHeightText.setText(String.valueOf(notchHeight));
             }
 
             @Override
@@ -980,7 +981,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
         });
 
-        binding.sbNotchNotchRadiusTop.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.notchRadiusTopSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AppPrefs.saveStringPref(PreviewActivity.this, "hole_sharp", HoleShape.NO_SHAPE.getValue());
@@ -990,9 +991,9 @@ public class PreviewActivity extends AppCompatActivity {
                 if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                 }
-                binding.txtNotchNotchRadiusTop.setText(String.valueOf(notchRadiusTop));
+                binding.notchRadiusTopText.setText(String.valueOf(notchRadiusTop));
             }
 
             @Override
@@ -1022,12 +1023,12 @@ public class PreviewActivity extends AppCompatActivity {
                         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
                             Intent intent = new Intent("actionChangeWindowManager");
                             intent.putExtra("ControlWindow", "Notch");
-                            b.v.b.a.b(PreviewActivity.this).d(intent);
+                            LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
                         }
                     }
                 }
                 // The label shows the raw bar position, not the stored radius.
-                binding.txtNotchNotchRadiusBottom.setText(String.valueOf(progress));
+                binding.notchRadiusBottomText.setText(String.valueOf(progress));
             }
 
             @Override
@@ -1091,7 +1092,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1219,7 +1220,7 @@ public class PreviewActivity extends AppCompatActivity {
         } else {
             // screenWidth must be set before this call; setupIconsAndImages does that first in
             // onCreate. A width of 0 here would select the theme for 0.
-            Theme defaultTheme = ThemeRepository.getTheme(screenWidth);
+            Theme defaultTheme = ThemeRepository.createDefaultTheme(screenWidth);
             notchEnabled = defaultTheme.isNotchCheck();
             notchTop = defaultTheme.getNotchTop();
             notchBottom = defaultTheme.getNotchBottom();
@@ -1289,7 +1290,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1299,43 +1300,43 @@ public class PreviewActivity extends AppCompatActivity {
     private void updateGradientRadio() {
         switch (gradient) {
             case 0:
-                binding.rbSweep.setChecked(true);
+                binding.sweepButton.setChecked(true);
                 break;
             case 1:
-                binding.rbSweep.setChecked(true);
+                binding.sweepButton.setChecked(true);
                 binding.swSweepReverse.setChecked(true);
                 break;
             case 2:
                 binding.rbLinear.setChecked(true);
-                binding.rbTopLeftToBottomRight.setChecked(true);
+                binding.topLeftToBottomRightButton.setChecked(true);
                 break;
             case 3:
                 binding.rbLinear.setChecked(true);
-                binding.rbTopRightToBottomLeft.setChecked(true);
+                binding.topRightToBottomLeftButton.setChecked(true);
                 break;
             case 4:
                 binding.rbLinear.setChecked(true);
-                binding.rbBottomRightToTopLeft.setChecked(true);
+                binding.bottomRightToTopLeftButton.setChecked(true);
                 break;
             case 5:
                 binding.rbLinear.setChecked(true);
-                binding.rbBottomLeftToTopRight.setChecked(true);
+                binding.bottomLeftToTopRightButton.setChecked(true);
                 break;
             case 6:
                 binding.rbLinear.setChecked(true);
-                binding.rbTopToBottom.setChecked(true);
+                binding.topToBottomButton.setChecked(true);
                 break;
             case 7:
                 binding.rbLinear.setChecked(true);
-                binding.rbBottomToTop.setChecked(true);
+                binding.bottomToTopButton.setChecked(true);
                 break;
             case 8:
                 binding.rbLinear.setChecked(true);
-                binding.rbLeftToRight.setChecked(true);
+                binding.leftToRightButton.setChecked(true);
                 break;
             case 9:
                 binding.rbLinear.setChecked(true);
-                binding.rbRightToLeft.setChecked(true);
+                binding.rightToLeftButton.setChecked(true);
                 break;
             default:
                 break;
@@ -1347,7 +1348,7 @@ public class PreviewActivity extends AppCompatActivity {
      * icon cyan and the rest white.
      */
     private void setupIconsAndImages() {
-        ConfigUtils.getInstance().init(this);
+        ConfigUtils.getInstance().downloadConfig(this);
         new Handler();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -1357,24 +1358,24 @@ public class PreviewActivity extends AppCompatActivity {
         getResources().getDimensionPixelSize(resourceId);
         getResources().getDimensionPixelSize(resourceId2);
 
-        binding.imgIcon1.setColorFilter(ContextCompat.getColor(this, R.color.color_cyan), PorterDuff.Mode.SRC_ATOP);
-        binding.imgIcon2.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        binding.imgIcon3.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        binding.imgIcon4.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.notchImage.setColorFilter(ContextCompat.getColor(this, R.color.color_cyan), PorterDuff.Mode.SRC_ATOP);
+        binding.holeImage.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.infinityImage.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.moreImage.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-        com.bumptech.glide.b_2.G(this).l(R.drawable.color_wheel).i1(binding.imgBgColor);
-        com.bumptech.glide.b_2.G(this).l(R.drawable.wallpaper).i1(binding.imgBgWallpaper);
-        com.bumptech.glide.b_2.G(this).l(R.drawable.photo).i1(binding.imgBgPhoto);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.color_wheel).into(binding.colorBgImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.wallpaper).into(binding.wallpaperBgImage);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.photo).into(binding.photoBgImage);
     }
 
     /**
      * The speed bar starts at twice the stored speed. For example, a stored 5 shows 10.
      */
     private void initBorderSeekBars() {
-        binding.sbSize.setProgress(size);
-        binding.sbSpeed.setProgress(speed * 2);
-        binding.sbcornerTop.setProgress(cornerTop);
-        binding.sbcornerBottom.setProgress(cornerBottom);
+        binding.sizeSeekBar.setProgress(size);
+        binding.speedSeekBar.setProgress(speed * 2);
+        binding.radiusTopSeekBar.setProgress(cornerTop);
+        binding.radiusBottomSeekBar.setProgress(cornerBottom);
         binding.edgeLightingView.setSize(size);
         binding.edgeLightingView.setSpeed(speed);
         binding.edgeLightingView.setCorner(cornerTop, cornerBottom);
@@ -1394,7 +1395,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1424,10 +1425,10 @@ public class PreviewActivity extends AppCompatActivity {
                 binding.rbPreset3.setChecked(true);
                 break;
             case 5:
-                binding.rbSingleColor.setChecked(true);
+                binding.color4Button.setChecked(true);
                 break;
             case 6:
-                binding.rbCustomColor.setChecked(true);
+                binding.customColorButton.setChecked(true);
                 break;
             default:
                 binding.rbMultiColor.setChecked(true);
@@ -1492,7 +1493,7 @@ public class PreviewActivity extends AppCompatActivity {
         binding.rgStraight.setOnCheckedChangeListener(straightListener);
         binding.swSweepReverse.setOnCheckedChangeListener(sweepReverseListener);
 
-        binding.rgGradientType.setOnCheckedChangeListener(this::onGradientTypeChanged);
+        binding.gradientGroup.setOnCheckedChangeListener(this::onGradientTypeChanged);
         updateGradientRadio();
     }
 
@@ -1537,7 +1538,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1647,7 +1648,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1664,7 +1665,7 @@ public class PreviewActivity extends AppCompatActivity {
         binding.sbNotchHeight.setMax(150);
         binding.sbNotchWidth.setProgress(notchTop);
         binding.sbNotchBottom.setProgress(notchBottom);
-        binding.sbNotchNotchRadiusTop.setProgress(notchRadiusTop);
+        binding.notchRadiusTopSeekBar.setProgress(notchRadiusTop);
         binding.sbNotchNotchRadiusBottom.setProgress(notchRadiusBottom);
         binding.sbNotchHeight.setProgress(notchHeight);
         if (!notchEnabled) {
@@ -1685,7 +1686,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, PreviewActivity.this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
-            b.v.b.a.b(PreviewActivity.this).d(intent);
+            LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
         }
     }
 
@@ -1702,7 +1703,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1753,7 +1754,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1849,8 +1850,8 @@ public class PreviewActivity extends AppCompatActivity {
     private void onGradientTypeChanged(RadioGroup r, int checkedId) {
         if (checkedId != -1) {
             if (checkedId == R.id.rbSweep) {
-                binding.layoutLinear.setVisibility(View.GONE);
-                binding.layoutSweep.setVisibility(View.VISIBLE);
+                binding.controlGradientLinearLayout.setVisibility(View.GONE);
+                binding.controlGradientSweepLayout.setVisibility(View.VISIBLE);
                 // The gradient is rewritten only when it currently holds a linear code. The sweep
                 // direction comes back from the stored reverse flag.
                 if (gradient != 0 && gradient != 1) {
@@ -1866,7 +1867,7 @@ public class PreviewActivity extends AppCompatActivity {
 
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
-                    b.v.b.a.b(PreviewActivity.this).d(intent);
+                    LocalBroadcastManager.getInstance(PreviewActivity.this).sendBroadcast(intent);
 
                     // The listeners are detached while the controls are reset. This keeps
                     // setChecked and clearCheck from saving and broadcasting a second time.
@@ -1883,8 +1884,8 @@ public class PreviewActivity extends AppCompatActivity {
                     binding.rgStraight.setOnCheckedChangeListener(straightListener);
                 }
             } else {
-                binding.layoutLinear.setVisibility(View.VISIBLE);
-                binding.layoutSweep.setVisibility(View.GONE);
+                binding.controlGradientLinearLayout.setVisibility(View.VISIBLE);
+                binding.controlGradientSweepLayout.setVisibility(View.GONE);
                 // Returning to linear from a sweep code restores the last saved linear direction
                 // and checks the matching radio button.
                 if (gradient == 0 || gradient == 1) {
@@ -1909,21 +1910,21 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void loadBackgroundImage(String link) {
-        com.bumptech.glide.b_2.G(this)
-                .u()
-                .q(link)
-                .k1(
-                        new com.bumptech.glide.s.g_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(link)
+                .listener(
+                        new com.bumptech.glide.request.RequestListener<Bitmap>() {
                             private void setPreviewBitmap(Bitmap resource) {
                                 binding.cropImageView.setImageBitmap(resource);
                             }
 
                             @Override
-                            public boolean d(
+                            public boolean onResourceReady(
                                     Bitmap resource,
                                     Object model,
-                                    p<Bitmap> target,
-                                    com.bumptech.glide.load.a dataSource,
+                                    Target<Bitmap> target,
+                                    com.bumptech.glide.load.DataSource dataSource,
                                     boolean isFirstResource) {
                                 // The callback may arrive off the UI thread, so the bitmap is set
                                 // from the UI thread.
@@ -1934,12 +1935,12 @@ public class PreviewActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean c(
-                                    @Nullable GlideException e, Object model, p<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(
+                                    @Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                .z1(1080, 1080);
+                .submit(1080, 1080);
     }
 
     private void onMoonShapeClicked(View v) {
@@ -1975,63 +1976,63 @@ public class PreviewActivity extends AppCompatActivity {
 
     /**
      * Which slot the picked color goes to depends on colorTarget, set by the button that opened
-     * the picker. Colors are stored as "#" plus envelope.c(), and their int value comes from
-     * envelope.b().
+     * the picker. Colors are stored as "#" plus envelope.getHexCode(), and their int value comes from
+     * envelope.getColor().
      */
-    private void onColorPicked(com.skydoves.colorpickerview.b_2 envelope, boolean fromUser) {
+    private void onColorPicked(com.skydoves.colorpickerview.ColorEnvelope envelope, boolean fromUser) {
         switch (colorTarget) {
             case "color1":
-                binding.btnColor1.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color1", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_1", "#" + envelope.c());
+                binding.btnColor1.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color1", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_1", "#" + envelope.getHexCode());
                 // Both arrays are updated. When they are separate, the custom palette and the live
                 // palette stay in step. When colors is customColors, the two writes hit the same
                 // element.
-                colors[0] = envelope.b();
-                customColors[0] = envelope.b();
+                colors[0] = envelope.getColor();
+                customColors[0] = envelope.getColor();
                 break;
             case "color2":
-                binding.btnColor2.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color2", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_2", "#" + envelope.c());
-                colors[1] = envelope.b();
-                customColors[1] = envelope.b();
+                binding.btnColor2.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color2", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_2", "#" + envelope.getHexCode());
+                colors[1] = envelope.getColor();
+                customColors[1] = envelope.getColor();
                 break;
             case "color3":
-                binding.btnColor3.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color3", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_3", "#" + envelope.c());
-                colors[2] = envelope.b();
-                customColors[2] = envelope.b();
+                binding.btnColor3.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color3", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_3", "#" + envelope.getHexCode());
+                colors[2] = envelope.getColor();
+                customColors[2] = envelope.getColor();
                 break;
             case "color4":
-                binding.btnColor4.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color4", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_4", "#" + envelope.c());
-                colors[3] = envelope.b();
-                customColors[3] = envelope.b();
+                binding.btnColor4.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color4", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_4", "#" + envelope.getHexCode());
+                colors[3] = envelope.getColor();
+                customColors[3] = envelope.getColor();
                 break;
             case "color5":
-                binding.btnColor5.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color5", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_5", "#" + envelope.c());
-                colors[4] = envelope.b();
-                customColors[4] = envelope.b();
+                binding.btnColor5.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color5", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_5", "#" + envelope.getHexCode());
+                colors[4] = envelope.getColor();
+                customColors[4] = envelope.getColor();
                 break;
             case "color6":
-                binding.btnColor6.setBackgroundColor(envelope.b());
-                AppPrefs.saveStringPref(PreviewActivity.this, "color6", "#" + envelope.c());
-                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_6", "#" + envelope.c());
-                colors[5] = envelope.b();
-                customColors[5] = envelope.b();
+                binding.btnColor6.setBackgroundColor(envelope.getColor());
+                AppPrefs.saveStringPref(PreviewActivity.this, "color6", "#" + envelope.getHexCode());
+                AppPrefs.saveStringPref(PreviewActivity.this, "custom_color_6", "#" + envelope.getHexCode());
+                colors[5] = envelope.getColor();
+                customColors[5] = envelope.getColor();
                 break;
             // Single color fills all six slots with the same value and records the set as "Single
             // Color".
             case "single":
-                binding.btnSingleColor.setBackgroundColor(envelope.b());
-                String color = "#" + envelope.c();
+                binding.btnSingleColor.setBackgroundColor(envelope.getColor());
+                String color = "#" + envelope.getHexCode();
                 AppPrefs.saveStringPref(PreviewActivity.this, "single_color", color);
-                singleColor = envelope.b();
+                singleColor = envelope.getColor();
 
                 ColorSet colorSet = new ColorSet("Single Color", color, color, color, color, color, color, false);
                 colors = new int[]{singleColor, singleColor, singleColor, singleColor, singleColor, singleColor};
@@ -2042,10 +2043,10 @@ public class PreviewActivity extends AppCompatActivity {
             // A background color choice switches the background to type 0 (plain color), whatever
             // background was set before.
             case "colorBG":
-                AppPrefs.saveStringPref(PreviewActivity.this, "background_color", "#" + envelope.c());
+                AppPrefs.saveStringPref(PreviewActivity.this, "background_color", "#" + envelope.getHexCode());
                 AppPrefs.saveIntPref("background", 0, PreviewActivity.this);
                 backgroundType = 0;
-                backgroundColor = "#" + envelope.c();
+                backgroundColor = "#" + envelope.getHexCode();
                 binding.viewBackground.applyBackground(backgroundType, backgroundColor, backgroundLink);
                 refreshBackgroundView();
                 break;
@@ -2058,7 +2059,7 @@ public class PreviewActivity extends AppCompatActivity {
         if (AppPrefs.readBoolean(AppPrefs.windowManagerTag, this)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Color");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -2149,14 +2150,14 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     private void openColorPicker() {
-        new com.skydoves.colorpickerview.d_2.a(this, 4)
+        new com.skydoves.colorpickerview.ColorPickerDialog.Builder(this, 4)
                 .setTitle(getString(R.string.choose_color))
-                .H("MyColorPickerDialog")
-                .G(getString(R.string.choose),
-                        (com.skydoves.colorpickerview.m.a) (envelope, fromUser) -> onColorPicked(envelope, fromUser))
+                .setPreferenceName("MyColorPickerDialog")
+                .setPositiveButton(getString(R.string.choose),
+                        (com.skydoves.colorpickerview.listeners.ColorEnvelopeListener) (envelope, fromUser) -> onColorPicked(envelope, fromUser))
                 .setNegativeButton(getString(R.string.dismiss), (dialogInterface, i) -> dialogInterface.dismiss())
-                .a(true)
-                .b(true).show();
+                .attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true).show();
     }
 
     private void openImagePicker() {
@@ -2330,7 +2331,7 @@ public class PreviewActivity extends AppCompatActivity {
             binding.cropImageView.setShowCropOverlay(true);
             int width = AppPrefs.readInt("width", PreviewActivity.this);
             int height = AppPrefs.readInt("height", PreviewActivity.this);
-            binding.cropImageView.F(width, height);
+            binding.cropImageView.setAspectRatio(width, height);
 
             // The image is loaded on a worker thread, and the bitmap is handed back through
             // runOnUiThread in loadBackgroundImage.
@@ -2435,7 +2436,7 @@ public class PreviewActivity extends AppCompatActivity {
             copyToFinishSettings();
             Intent intent = new Intent(DisplayUtils.ACTION_FINISH_PREVIEW);
             intent.putExtra(DisplayUtils.EXTRA_RUN_STATE, "run");
-            b.v.b.a.b(this).d(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         restartWallpaperService();
     }
@@ -2536,7 +2537,7 @@ public class PreviewActivity extends AppCompatActivity {
     public void notifyColorChanged() {
         Intent intent = new Intent("actionChangeWindowManager");
         intent.putExtra("ControlWindow", "Color");
-        b.v.b.a.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

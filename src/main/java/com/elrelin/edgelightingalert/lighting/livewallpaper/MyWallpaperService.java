@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.elrelin.edgelightingalert.appearance.EdgeLightingEffect;
 import com.elrelin.edgelightingalert.prefs.AppPrefs;
 import com.elrelin.edgelightingalert.prefs.DisplayUtils;
-import com.elrelin.edgelightingalert.core.render.CanvasRenderer;
+import com.elrelin.edgelightingalert.wallpaper.render.CanvasRenderer;
 
 /**
  * Live wallpaper that draws the edge-lighting effect with a CanvasRenderer. Local broadcasts can

@@ -201,8 +201,8 @@ public class MyWallpaperWindowMService extends Service {
                         case "ChargingColor":
                             // Charging colours replace the normal colours only while both the
                             // charging and charging-colour settings are on.
-                            if (AppSettings.getInstance(context).isBatteryChargingEnabled() && AppSettings.getInstance(context).isChargingColorEnabled()) {
-                                ColorSet colorSet = ChargingColorProvider.getColorSetForLevel(DisplayUtils.getBatteryLevel(context));
+                            if (AppSettings.getInstance(context).isShowCharging() && AppSettings.getInstance(context).isChargingColorMode()) {
+                                ColorSet colorSet = ChargingColorProvider.getColorSetForBatteryLevel(DisplayUtils.getBatteryLevel(context));
                                 if (edgeLightView != null) {
                                     edgeLightView.applyColorSet(colorSet);
                                 }
@@ -243,9 +243,9 @@ public class MyWallpaperWindowMService extends Service {
             String action = intent.getAction();
             if(action != null) {
                 if (action.equals("action_update_battery_charging")) {
-                    if (AppSettings.getInstance(context).isBatteryChargingEnabled() && AppSettings.getInstance(context).isChargingColorEnabled()) {
+                    if (AppSettings.getInstance(context).isShowCharging() && AppSettings.getInstance(context).isChargingColorMode()) {
                         // A missing level extra counts as level 0.
-                        ColorSet colorSet = ChargingColorProvider.getColorSetForLevel(intent.getIntExtra("level", 0));
+                        ColorSet colorSet = ChargingColorProvider.getColorSetForBatteryLevel(intent.getIntExtra("level", 0));
                         if (edgeLightView != null) {
                             edgeLightView.applyColorSet(colorSet);
                         }
@@ -260,7 +260,7 @@ public class MyWallpaperWindowMService extends Service {
      * channel is created only when it does not exist yet, on O and later.
      */
     private Notification createForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.s(FOREGROUND_CHANNEL_ID) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel(FOREGROUND_CHANNEL_ID) == null) {
             NotificationChannel notificationChannel = new NotificationChannel(FOREGROUND_CHANNEL_ID, getString(R.string.text_name_notification), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableVibration(false);
             notificationChannel.setShowBadge(false);
@@ -284,18 +284,18 @@ public class MyWallpaperWindowMService extends Service {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, FOREGROUND_CHANNEL_ID)
-                .K(remoteViews)
-                .r0(R.mipmap.ic_launcher)
-                .F("service")
-                .h0(true)
-                .g0(true)
-                .C(true);
+                .setContent(remoteViews)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setCategory("service")
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setAutoCancel(true);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.E0(Notification.VISIBILITY_PRIVATE);
+            builder.setVisibility(Notification.VISIBILITY_PRIVATE);
         }
-        builder.M(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        return builder.h();
+        return builder.build();
     }
 
     @Override
@@ -395,8 +395,8 @@ public class MyWallpaperWindowMService extends Service {
             edgeLightView.loadBorderWidth("actionDemoLiveWallpaper");
             edgeLightView.loadBorderRadius("actionDemoLiveWallpaper");
 
-            if (AppSettings.getInstance(this).isBatteryChargingEnabled() && AppSettings.getInstance(this).isChargingColorEnabled()) {
-                ColorSet colorSet = ChargingColorProvider.getColorSetForLevel(DisplayUtils.getBatteryLevel(this));
+            if (AppSettings.getInstance(this).isShowCharging() && AppSettings.getInstance(this).isChargingColorMode()) {
+                ColorSet colorSet = ChargingColorProvider.getColorSetForBatteryLevel(DisplayUtils.getBatteryLevel(this));
                 if (edgeLightView != null) {
                     edgeLightView.applyColorSet(colorSet);
                 }

@@ -59,18 +59,18 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MyWallpaperWindowMService.FOREGROUND_CHANNEL_ID)
-                .K(remoteViews)
-                .r0(R.mipmap.ic_launcher)
-                .F("service")
-                .h0(true)
-                .g0(true)
-                .C(true);
+                .setContent(remoteViews)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setCategory("service")
+                .setOnlyAlertOnce(true)
+                .setOngoing(true)
+                .setAutoCancel(true);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.E0(Notification.VISIBILITY_PRIVATE);
+            builder.setVisibility(Notification.VISIBILITY_PRIVATE);
         }
-        builder.M(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        return builder.h();
+        return builder.build();
     }
 
     /**
@@ -101,7 +101,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if(AppSettings.getInstance(context).isEdgeLightingEnabled()){
+        if(AppSettings.getInstance(context).isOverlayEnabled()){
             String action = intent.getAction();
             if(action != null) {
                 if (action.equals(ACTION_PAUSE)) {

@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.Borderlight.edgelighting.R;
 import com.tormezo.MyExitNativeView;
-import com.elrelin.edgelightingalert.databinding.ActivityMainBinding;
+import com.elrelin.edgelightingalert.binding.MainActivityBinding;
 import com.elrelin.edgelightingalert.lighting.models.LogInfo;
 import com.elrelin.edgelightingalert.lighting.models.LogTheme;
 import com.elrelin.edgelightingalert.lighting.models.Theme;
@@ -39,13 +39,13 @@ import com.elrelin.edgelightingalert.notificationalert.fragments.EdgeLightingFra
 import com.elrelin.edgelightingalert.notificationalert.fragments.LiveWallpaperFragment;
 import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
 import com.elrelin.edgelightingalert.notificationalert.config.LicenseManager;
-import com.elrelin.edgelightingalert.notificationalert.utils.SharePreferenceUtils;
+import com.elrelin.edgelightingalert.notificationalert.config.AppSettings;
 import com.elrelin.edgelightingalert.notificationalert.config.UrlUtils;
 import com.elrelin.edgelightingalert.purchase.PurchaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.mobileteam.ratemodule.RateFragment;
+import app.rate.RateDialogFragment;
 import app.rate.RatePrefs;
-import com.mobileteam.ratemodule.SecondFragment;
+import app.rate.RateDetailFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -61,12 +61,12 @@ import kotlin.jvm.internal.StringCompanionObject;
 
 @Metadata(
    d1 = {"\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 82\u00020\u00012\u00020\u0002:\u00018B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0019\u001a\u00020\u001aH\u0002J\u0010\u0010\u001b\u001a\u00020\t2\u0006\u0010\u001c\u001a\u00020\u0007H\u0002J&\u0010\u001d\u001a\u0004\u0018\u00010\u001e2\u0006\u0010\u001f\u001a\u00020\u00072\b\u0010 \u001a\u0004\u0018\u00010\t2\b\u0010!\u001a\u0004\u0018\u00010\tH\u0002J\u0006\u0010\"\u001a\u00020\u001aJ\b\u0010#\u001a\u00020\u001aH\u0002J\b\u0010$\u001a\u00020\u001aH\u0002J\b\u0010%\u001a\u00020\u001aH\u0002J\"\u0010&\u001a\u00020\u001a2\u0006\u0010\u001c\u001a\u00020\u00072\u0006\u0010'\u001a\u00020\u00072\b\u0010(\u001a\u0004\u0018\u00010)H\u0014J\b\u0010*\u001a\u00020\u001aH\u0016J\b\u0010+\u001a\u00020\u001aH\u0016J\u0012\u0010,\u001a\u00020\u001a2\b\u0010-\u001a\u0004\u0018\u00010.H\u0014J\b\u0010/\u001a\u00020\u001aH\u0014J\b\u00100\u001a\u00020\u001aH\u0014J\u0018\u00101\u001a\u00020\u001a2\u0006\u00102\u001a\u0002032\u0006\u00104\u001a\u000205H\u0002J\u0010\u00106\u001a\u00020\u001a2\u0006\u00104\u001a\u000205H\u0002J\u0006\u00107\u001a\u00020\u001aR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\n\u001a\u00020\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0010\u0010\u000e\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u000f\u001a\u00020\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00069"},
-   d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "Lcom/mobileteam/ratemodule/SecondFragment$OnFeedbackCompletedListener;", "()V", "binding", "Lcom/elrelin/edgelightingalert/databinding/ActivityMainBinding;", "checkBackground", "", "colorBg", "", "edgeLightingFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "getEdgeLightingFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "linkBG", "liveWallpaperFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "getLiveWallpaperFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "onClickListener", "Landroid/view/View$OnClickListener;", "rateFragment", "Lcom/mobileteam/ratemodule/RateFragment;", "sharePreferenceUtils", "Lcom/elrelin/edgelightingalert/notificationalert/utils/SharePreferenceUtils;", "checkSetupLiveWallpaper", "", "convertIntToString", "i", "getBackground", "Landroid/graphics/drawable/Drawable;", "checkBg", "color", "bgLink2", "initBackground", "initDrawer", "initFragment", "initLedTheme", "onActivityResult", "i2", "intent", "Landroid/content/Intent;", "onBackPressed", "onCompleted", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onStop", "processConfigTheme", "logInfo", "Lcom/elrelin/edgelightingalert/lighting/models/LogInfo;", "theme", "Lcom/elrelin/edgelightingalert/lighting/models/Theme;", "saveTheme", "showRateDialog", "Companion", "app_release"},
+   d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "Lapp/rate/RateDetailFragment$OnRateActionListener;", "()V", "binding", "Lcom/elrelin/edgelightingalert/binding/MainActivityBinding;", "checkBackground", "", "colorBg", "", "edgeLightingFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "getEdgeLightingFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "linkBG", "liveWallpaperFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "getLiveWallpaperFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "onClickListener", "Landroid/view/View$OnClickListener;", "rateFragment", "Lapp/rate/RateDialogFragment;", "sharePreferenceUtils", "Lcom/elrelin/edgelightingalert/notificationalert/config/AppSettings;", "checkSetupLiveWallpaper", "", "convertIntToString", "i", "getBackground", "Landroid/graphics/drawable/Drawable;", "checkBg", "color", "bgLink2", "initBackground", "initDrawer", "initFragment", "initLedTheme", "onActivityResult", "i2", "intent", "Landroid/content/Intent;", "onBackPressed", "onActionCompleted", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onStop", "processConfigTheme", "logInfo", "Lcom/elrelin/edgelightingalert/lighting/models/LogInfo;", "theme", "Lcom/elrelin/edgelightingalert/lighting/models/Theme;", "saveTheme", "showRateDialog", "Companion", "app_release"},
    k = 1,
    mv = {1, 5, 1},
    xi = 48
 )
-public final class MainActivity extends AppCompatActivity implements SecondFragment.OnFeedbackCompletedListener {
+public final class MainActivity extends AppCompatActivity implements RateDetailFragment.OnRateActionListener {
    public static final int ACTION_MANAGE_OVERLAY_PERMISSION_NOTIFICATION_REQUEST_CODE = 111;
    @NotNull
    public static final String RATE_TAG = "rate_dialog_tag";
@@ -82,10 +82,10 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    @Nullable
    private String linkBG;
    @Nullable
-   private SharePreferenceUtils sharePreferenceUtils;
+   private AppSettings sharePreferenceUtils;
    @Nullable
-   private RateFragment rateFragment;
-   private ActivityMainBinding binding;
+   private RateDialogFragment rateFragment;
+   private MainActivityBinding binding;
    @NotNull
    private final EdgeLightingFragment edgeLightingFragment = new EdgeLightingFragment();
    @NotNull
@@ -96,10 +96,10 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    private static final void onViewClicked(MainActivity this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       int id = it.getId();
-      ActivityMainBinding binding = null;
+      MainActivityBinding binding = null;
       switch (id) {
       case R.id.more_app: {
-         ActivityMainBinding current = this$0.binding;
+         MainActivityBinding current = this$0.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          } else {
@@ -116,7 +116,7 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
          break;
       }
       case R.id.premium: {
-         ActivityMainBinding current = this$0.binding;
+         MainActivityBinding current = this$0.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          } else {
@@ -128,7 +128,7 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
          break;
       }
       case R.id.rate: {
-         ActivityMainBinding current = this$0.binding;
+         MainActivityBinding current = this$0.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          } else {
@@ -252,8 +252,8 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    }
 
    private final void initDrawer() {
-      ActivityMainBinding current = this.binding;
-      ActivityMainBinding checked = null;
+      MainActivityBinding current = this.binding;
+      MainActivityBinding checked = null;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
@@ -280,19 +280,19 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      current.drawer.moreAppItem.setOnClickListener(this.onClickListener);
+      current.drawer.moreAppLayout.setOnClickListener(this.onClickListener);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      current.drawer.premiumItem.setOnClickListener(this.onClickListener);
+      current.drawer.premiumLayout.setOnClickListener(this.onClickListener);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      current.drawer.rateItem.setOnClickListener(this.onClickListener);
+      current.drawer.rateLayout.setOnClickListener(this.onClickListener);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -300,11 +300,11 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
          checked = current;
       }
 
-      checked.drawer.shareItem.setOnClickListener(this.onClickListener);
+      checked.drawer.shareLayout.setOnClickListener(this.onClickListener);
    }
 
    private final void initFragment() {
-      ActivityMainBinding current = this.binding;
+      MainActivityBinding current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
@@ -384,8 +384,8 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
          if (bgLink2 == null) {
             return new ColorDrawable(Color.parseColor("#000000"));
          }
-         if (UrlUtils.isUrl(bgLink2)) {
-            bgLink2 = UrlUtils.getFilePath(bgLink2);
+         if (UrlUtils.isUri(bgLink2)) {
+            bgLink2 = UrlUtils.getPathFromUri(bgLink2);
          }
          if (bgLink2 != null && new File(bgLink2).exists()) {
             Drawable fileDrawable;
@@ -402,18 +402,32 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
       return drawable;
    }
 
+   /**
+    * Called when the editor returns: shows the background saved there behind the pages (nothing
+    * changes when the system wallpaper cannot be read).
+    */
+   public final void onPreviewResult() {
+      this.checkBackground = AppPrefs.readInt("background", this);
+      this.colorBg = AppPrefs.readString("background_color", this);
+      this.linkBG = AppPrefs.readString("background_link", this);
+      Drawable background = this.getBackground(this.checkBackground, this.colorBg, this.linkBG);
+      if (background != null) {
+         this.getWindow().getDecorView().setBackground(background);
+      }
+   }
+
    @Override
    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 8) {
-         ActivityMainBinding current = this.binding;
+         MainActivityBinding current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
          current.rootLayout.closeDrawer(8388611);
          this.edgeLightingFragment.hideAdView();
-         this.liveWallpaperFragment.hideAdBanner();
+         this.liveWallpaperFragment.checkPro();
       }
 
    }
@@ -434,17 +448,17 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    @Override
    protected void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ActivityMainBinding inflated = ActivityMainBinding.inflate(this.getLayoutInflater());
+      MainActivityBinding inflated = MainActivityBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
       this.binding = inflated;
-      ActivityMainBinding checked = null;
+      MainActivityBinding checked = null;
       if (inflated == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       this.setContentView(inflated.getRoot());
-      this.sharePreferenceUtils = SharePreferenceUtils.getInstance(this);
-      ActivityMainBinding current = this.binding;
+      this.sharePreferenceUtils = AppSettings.getInstance(this);
+      MainActivityBinding current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       } else {
@@ -463,12 +477,12 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    protected void onResume() {
       super.onResume();
       if (RatePrefs.getInstance(this).isRated()) {
-         ActivityMainBinding current = this.binding;
+         MainActivityBinding current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
-         current.drawer.premiumItem.setVisibility(8);
+         current.drawer.premiumLayout.setVisibility(8);
       }
 
       this.checkSetupLiveWallpaper();
@@ -483,7 +497,7 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    }
 
    @Override
-   public void onCompleted() {
+   public void onActionCompleted() {
       BottomSheetDialogFragment bottomSheetDialogFragment = this.rateFragment;
       if (bottomSheetDialogFragment != null && bottomSheetDialogFragment != null) {
          try {
@@ -498,7 +512,7 @@ public final class MainActivity extends AppCompatActivity implements SecondFragm
    public final void showRateDialog() {
       if (!RatePrefs.getInstance(this).isRated()) {
          if (this.rateFragment == null) {
-            this.rateFragment = RateFragment.newInstance();
+            this.rateFragment = RateDialogFragment.newInstance();
          }
 
          Fragment fragment = this.rateFragment;

@@ -94,8 +94,8 @@ public class ManageAppActivity extends AppCompatActivity implements SearchView.O
                 }
                 // A URL is mapped to a local path first, so the existence check below applies to
                 // the mapped path.
-                if (UrlUtils.isUrl(bgLocation))
-                    bgLocation = UrlUtils.getLocalPath(bgLocation);
+                if (UrlUtils.isUri(bgLocation))
+                    bgLocation = UrlUtils.getPathFromUri(bgLocation);
                 if (bgLocation == null || !(new File(bgLocation)).exists()) {
                     if (color == null) {
                         image = new ColorDrawable(Color.parseColor("#000000"));

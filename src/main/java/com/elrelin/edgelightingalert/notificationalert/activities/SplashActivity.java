@@ -188,7 +188,7 @@ public class SplashActivity extends BaseBillingActivity {
 
 
         // Ad config download runs off the main thread.
-        BackgroundRunner.INSTANCE.run(() -> initAds());
+        BackgroundRunner.INSTANCE.execute(() -> initAds());
 
         InterstitialManager.getInstance().initAds(this);
         RepeatServiceHelper.enableNotificationService(this);

@@ -93,10 +93,9 @@ public class SmsSettingDialog extends Dialog {
         }
 
         if(view.getId() == R.id.sms_setting_bt_ok){
-            // The count is stored through both setters, and the listener receives the same value.
+            // The count is stored, and the listener receives the same value.
             // The listener must be set before OK is pressed.
             getSettings().setSmsTimes(timesSeekBar.getProgress() + 1);
-            getSettings().saveSmsTimes(timesSeekBar.getProgress() + 1);
             timesSelectedListener.onTimesSelected(timesSeekBar.getProgress() + 1);
             dismiss();
         }

@@ -48,7 +48,7 @@ import com.elrelin.edgelightingalert.notificationalert.dialog.BatterySettingDial
 import com.elrelin.edgelightingalert.notificationalert.dialog.ChargeColorInfoDialog;
 import com.elrelin.edgelightingalert.notificationalert.dialog.NotificationAccessDialog;
 import com.elrelin.edgelightingalert.notificationalert.dialog.OverlayPermissionDialog;
-import com.elrelin.edgelightingalert.notificationalert.dialog.PauseResumeDialog;
+import com.elrelin.edgelightingalert.notificationalert.dialog.PauseResumeInfoDialog;
 import com.elrelin.edgelightingalert.notificationalert.dialog.SmsSettingDialog;
 import com.elrelin.edgelightingalert.notificationalert.repeatservice.RepeatServiceHelper;
 import com.elrelin.edgelightingalert.notificationalert.service.NotificationService;
@@ -112,7 +112,7 @@ public final class EdgeLightingFragment extends Fragment {
                             if (activity != null) {
                                 // Turning the overlay on also clears the paused state, after
                                 // showing the pause/resume dialog.
-                                PauseResumeDialog.Companion.factory(activity).setPositiveAction(() -> Unit.INSTANCE).show();
+                                PauseResumeInfoDialog.Companion.with(activity).setPositiveButton(() -> Unit.INSTANCE).show();
                                 sharePreferenceUtils.setPaused(false);
                             }
                         }
@@ -196,13 +196,13 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivScreenOn) {
                 if (isChecked) {
                     sharePreferenceUtils.setScreenOn(true);
-                    binding.titleScreenOn.setTextColor(-1);
+                    binding.tvScreenOn.setTextColor(-1);
                     if (App.isCharging) {
                         startWindowManager();
                     }
                 } else {
                     sharePreferenceUtils.setScreenOn(false);
-                    binding.titleScreenOn.setTextColor(Color.GRAY);
+                    binding.tvScreenOn.setTextColor(Color.GRAY);
                     if (App.isCharging) {
                         stopWindowManager();
                     }
@@ -216,10 +216,10 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivScreenOff) {
                 if (isChecked) {
                     sharePreferenceUtils.setScreenOff(true);
-                    binding.titleScreenOff.setTextColor(-1);
+                    binding.tvScreenOff.setTextColor(-1);
                 } else {
                     sharePreferenceUtils.setScreenOff(false);
-                    binding.titleScreenOff.setTextColor(Color.GRAY);
+                    binding.tvScreenOff.setTextColor(Color.GRAY);
                     if (!binding.ivScreenOn.isChecked()) {
                         binding.ivShowCharging.setChecked(false);
                     }
@@ -318,7 +318,7 @@ public final class EdgeLightingFragment extends Fragment {
                 case R.id.btnInfoChargingColor: {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        ChargeColorInfoDialog.Companion.factory(activity).show();
+                        ChargeColorInfoDialog.Companion.with(activity).show();
                     }
                     break;
                 }
@@ -342,7 +342,7 @@ public final class EdgeLightingFragment extends Fragment {
                     if (activity != null) {
                         BatterySettingDialog dialog = new BatterySettingDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar);
                         // The dialog reports the chosen battery percentage, shown as e.g. "20 %".
-                        dialog.setOnLengthSelectedListener(index -> binding.batteryPercent.setText(index + " %"));
+                        dialog.setOnLengthSelectedListener(index -> binding.tvBatteryPercent.setText(index + " %"));
                         dialog.show();
                     }
                     break;
@@ -358,7 +358,7 @@ public final class EdgeLightingFragment extends Fragment {
                         // 2230 / 100 = 22 and 2230 % 100 = 30.
                         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, R.style.themeOverlay_timePicker, (picker, hourOfDay, min) -> {
                             sharePreferenceUtils.setDndEndTime(hourOfDay * 100 + min);
-                            binding.endTimeDnd.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", min));
+                            binding.tvDNDEndTime.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", min));
                         }, time / 100, time % 100, true);
                         timePickerDialog.setTitle(getString(R.string.end_time));
                         timePickerDialog.show();
@@ -370,7 +370,7 @@ public final class EdgeLightingFragment extends Fragment {
                         int time = sharePreferenceUtils.getDndStartTime();
                         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), R.style.themeOverlay_timePicker, (picker, hourOfDay, min) -> {
                             sharePreferenceUtils.setDndStartTime(hourOfDay * 100 + min);
-                            binding.startTimeDnd.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", min));
+                            binding.tvDNDStartTime.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", min));
                         }, time / 100, time % 100, true);
                         timePickerDialog.setTitle(getString(R.string.start_time));
                         timePickerDialog.show();
@@ -436,7 +436,7 @@ public final class EdgeLightingFragment extends Fragment {
                     if (activity != null) {
                         SmsSettingDialog dialog = new SmsSettingDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar);
                         // The dialog reports seconds, shown as e.g. "5s".
-                        dialog.setOnTimesSelectedListener(times -> binding.notificationTime.setText(times + "s"));
+                        dialog.setOnTimesSelectedListener(times -> binding.tvNotificationTimeValue.setText(times + "s"));
                         dialog.show();
                     }
                     break;
@@ -447,7 +447,7 @@ public final class EdgeLightingFragment extends Fragment {
                 case R.id.rlPauseResume: {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        PauseResumeDialog.Companion.factory(activity).setPositiveAction(() -> Unit.INSTANCE).show();
+                        PauseResumeInfoDialog.Companion.with(activity).setPositiveButton(() -> Unit.INSTANCE).show();
                         // Clears the paused state whenever the dialog is opened, independent of
                         // the dialog's button.
                         sharePreferenceUtils.setPaused(false);
@@ -480,7 +480,7 @@ public final class EdgeLightingFragment extends Fragment {
      */
     public final void hideAdView() {
         if (AdConfig.adsDisabled) {
-            binding.adView.setVisibility(View.GONE);
+            binding.lnAds1.setVisibility(View.GONE);
         }
     }
 
@@ -531,25 +531,25 @@ public final class EdgeLightingFragment extends Fragment {
         binding.rlDNDStart.setOnClickListener(onClickListener);
         binding.rlDNDEnd.setOnClickListener(onClickListener);
         binding.rlOtherApps.setOnClickListener(onClickListener);
-        binding.promoApps.ledSmsItem.setOnClickListener(onClickListener);
-        binding.promoApps.ledKeyboardItem.setOnClickListener(onClickListener);
-        binding.promoApps.electricItem.setOnClickListener(onClickListener);
+        binding.layoutMoreApp.rlLedSMS.setOnClickListener(onClickListener);
+        binding.layoutMoreApp.rlLedKeyboard.setOnClickListener(onClickListener);
+        binding.layoutMoreApp.rlElectric.setOnClickListener(onClickListener);
         binding.rlPauseResume.setOnClickListener(onClickListener);
         binding.btnInfoDefaultColor.setOnClickListener(onClickListener);
         binding.btnInfoChargingColor.setOnClickListener(onClickListener);
         // Shown as e.g. "20 %".
-        binding.batteryPercent.setText(sharePreferenceUtils.getBatteryPercent() + " %");
+        binding.tvBatteryPercent.setText(sharePreferenceUtils.getBatteryOnLength() + " %");
 
         int time = sharePreferenceUtils.getDndStartTime();
         // Decodes the hour * 100 + minute form. 730 becomes "07:30".
-        binding.startTimeDnd.setText(String.format("%02d", time / 100) + ":" + String.format("%02d", time % 100));
+        binding.tvDNDStartTime.setText(String.format("%02d", time / 100) + ":" + String.format("%02d", time % 100));
 
         int time2 = sharePreferenceUtils.getDndEndTime();
-        binding.endTimeDnd.setText(String.format("%02d", time2 / 100) + ":" + String.format("%02d", time2 % 100));
+        binding.tvDNDEndTime.setText(String.format("%02d", time2 / 100) + ":" + String.format("%02d", time2 % 100));
 
         // Stored in milliseconds, shown in whole seconds. 5000 becomes "5s", and 5999 also becomes
         // "5s".
-        binding.notificationTime.setText(sharePreferenceUtils.getNotificationTimeMillis() / 1000 + "s");
+        binding.tvNotificationTimeValue.setText(sharePreferenceUtils.getNotificationTimeMillis() / 1000 + "s");
         updateAppCount();
         // Initial states are set before the listeners are attached, so restoring them saves
         // nothing and starts no services.
@@ -585,17 +585,17 @@ public final class EdgeLightingFragment extends Fragment {
         // Applies the enabled or disabled look for the dependent rows from the stored edge state.
         enableEdgeLighting(sharePreferenceUtils.isEdgeEnabled());
         Glide.with(this).load(R.drawable.left).into(binding.iconMoreSetting);
-        Glide.with(this).load(R.drawable.ic_timer).into(binding.iconNotificationTime);
-        Glide.with(this).load(R.drawable.ic_sub_item).into(binding.appIcon);
-        Glide.with(this).load(R.drawable.ic_notification).into(binding.iconNotificationAccess);
-        Glide.with(this).load(R.drawable.ic_always).into(binding.iconOverlay);
-        Glide.with(this).load(R.drawable.ic_info).into(binding.iconInfo);
+        Glide.with(this).load(R.drawable.ic_timer).into(binding.imgNotificationTime);
+        Glide.with(this).load(R.drawable.ic_sub_item).into(binding.imageAppSetting);
+        Glide.with(this).load(R.drawable.ic_notification).into(binding.imageEnableEdge);
+        Glide.with(this).load(R.drawable.ic_always).into(binding.imageEnableOverlay);
+        Glide.with(this).load(R.drawable.ic_info).into(binding.btnPauseResumeInfo);
         Glide.with(this).load(R.drawable.ic_info).into(binding.btnInfoChargingColor);
         Glide.with(this).load(R.drawable.ic_info).into(binding.btnInfoDefaultColor);
-        Glide.with(this).load(R.drawable.ic_pause).into(binding.iconPause);
-        Glide.with(this).load(R.drawable.ic_charge).into(binding.iconShowCharging);
-        Glide.with(this).load(R.drawable.ic_phone_on).into(binding.iconScreenOn);
-        Glide.with(this).load(R.drawable.ic_phone_lock).into(binding.iconScreenOff);
+        Glide.with(this).load(R.drawable.ic_pause).into(binding.imagePauseResume);
+        Glide.with(this).load(R.drawable.ic_charge).into(binding.imageShowCharging);
+        Glide.with(this).load(R.drawable.ic_phone_on).into(binding.imageScreenOn);
+        Glide.with(this).load(R.drawable.ic_phone_lock).into(binding.imageScreenOff);
         // Mirrors the arrow icon for right-to-left layouts.
         if (isRtl()) {
             binding.iconMoreSetting.setScaleX(-1.0F);
@@ -603,35 +603,35 @@ public final class EdgeLightingFragment extends Fragment {
 
         FragmentActivity activity = getActivity();
         // White is used as the tint when the fragment is no longer attached to an activity.
-        binding.iconEdgeLighting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
+        binding.imageEdgeLighting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
         binding.iconMoreSetting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconFlash.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_flash), PorterDuff.Mode.SRC_ATOP);
+        binding.imageFlash.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_flash), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconCall.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageCall.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconSms.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageSms.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconOtherApps.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageOtherApps.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconNotificationTime.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imgNotificationTime.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.appIcon.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageAppSetting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconHideContent.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageHideContent.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconDndStart.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
+        binding.imageDNDStart.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconDndEnd.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
+        binding.imageDNDEnd.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconNormalMode.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageNormal.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconVibrateMode.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageVibration.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconSilentMode.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageSilent.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconWhite.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.imageBattery.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_ATOP);
         // Listeners are attached now, so forcing these off also stores them as off. The three
         // overlay features never stay enabled without the grant.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -849,12 +849,12 @@ public final class EdgeLightingFragment extends Fragment {
         boolean ledSmsViewed = sharePreferenceUtils.getViewFlag("led_sms_view");
         boolean ledKeyboardViewed = sharePreferenceUtils.getViewFlag("led_keyboard_view");
         boolean electricViewed = sharePreferenceUtils.getViewFlag("electric_wallpaper_view");
-        binding.promoApps.ledSmsItem.setVisibility(ledSmsViewed ? View.GONE : View.VISIBLE);
-        binding.promoApps.ledKeyboardItem.setVisibility(ledKeyboardViewed ? View.GONE : View.VISIBLE);
-        binding.promoApps.electricItem.setVisibility(electricViewed ? View.GONE : View.VISIBLE);
+        binding.layoutMoreApp.rlLedSMS.setVisibility(ledSmsViewed ? View.GONE : View.VISIBLE);
+        binding.layoutMoreApp.rlLedKeyboard.setVisibility(ledKeyboardViewed ? View.GONE : View.VISIBLE);
+        binding.layoutMoreApp.rlElectric.setVisibility(electricViewed ? View.GONE : View.VISIBLE);
         // The promo title disappears only after all three promos have been opened.
         if (ledSmsViewed && ledKeyboardViewed && electricViewed) {
-            binding.promoApps.promoTitle.setVisibility(View.GONE);
+            binding.layoutMoreApp.tvMoreApp.setVisibility(View.GONE);
         }
     }
 
@@ -886,7 +886,7 @@ public final class EdgeLightingFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 22) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                NotificationAccessDialog.Companion.factory(activity).setPositiveAction(() -> {
+                NotificationAccessDialog.Companion.with(activity).setPositiveButton(() -> {
                     openNotificationListenerSettings();
                     return Unit.INSTANCE;
                 }).show();
@@ -914,7 +914,7 @@ public final class EdgeLightingFragment extends Fragment {
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            OverlayPermissionDialog.Companion.factory(activity).setPositiveAction(() -> {
+            OverlayPermissionDialog.Companion.with(activity).setPositiveButton(() -> {
                 startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + activity.getPackageName())));
                 return Unit.INSTANCE;
@@ -947,7 +947,7 @@ public final class EdgeLightingFragment extends Fragment {
         int code = isNotification ? 222 : 5469;
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            OverlayPermissionDialog.Companion.factory(activity).setPositiveAction(() -> {
+            OverlayPermissionDialog.Companion.with(activity).setPositiveButton(() -> {
                 startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + activity.getPackageName())), code);
                 return Unit.INSTANCE;
@@ -961,13 +961,13 @@ public final class EdgeLightingFragment extends Fragment {
      */
     private void enableEdgeLighting(boolean isEnable) {
         if (isEnable) {
-            binding.routerConflict.setVisibility(View.VISIBLE);
-            binding.routerSaveMode.setVisibility(View.VISIBLE);
-            binding.routerSensor.setVisibility(View.VISIBLE);
+            binding.lnApp.setVisibility(View.VISIBLE);
+            binding.lnMode.setVisibility(View.VISIBLE);
+            binding.lnFlash.setVisibility(View.VISIBLE);
         } else {
-            binding.routerConflict.setVisibility(View.GONE);
-            binding.routerSaveMode.setVisibility(View.GONE);
-            binding.routerSensor.setVisibility(View.GONE);
+            binding.lnApp.setVisibility(View.GONE);
+            binding.lnMode.setVisibility(View.GONE);
+            binding.lnFlash.setVisibility(View.GONE);
         }
 
         binding.layoutOverlayOptions.setVisibility(View.GONE);
@@ -994,19 +994,19 @@ public final class EdgeLightingFragment extends Fragment {
             binding.titleNormalMode.setTextColor(-1);
             binding.titleVibrateMode.setTextColor(-1);
             binding.titleSilentMode.setTextColor(-1);
-            binding.titleNotificationTime.setTextColor(-1);
+            binding.tvNotificationTime.setTextColor(-1);
             binding.titleHideContent.setTextColor(-1);
             binding.titleOtherApps.setTextColor(-1);
-            binding.titleDnd.setTextColor(-1);
+            binding.tvDNDTitle.setTextColor(-1);
         } else {
             binding.titleFlash.setTextColor(Color.GRAY);
             binding.titleNormalMode.setTextColor(Color.GRAY);
             binding.titleVibrateMode.setTextColor(Color.GRAY);
             binding.titleSilentMode.setTextColor(Color.GRAY);
-            binding.titleNotificationTime.setTextColor(Color.GRAY);
+            binding.tvNotificationTime.setTextColor(Color.GRAY);
             binding.titleHideContent.setTextColor(Color.GRAY);
             binding.titleOtherApps.setTextColor(Color.GRAY);
-            binding.titleDnd.setTextColor(Color.GRAY);
+            binding.tvDNDTitle.setTextColor(Color.GRAY);
         }
 
         // Runs last, so for flash, hide content and other apps the stored preference overrides the
@@ -1099,7 +1099,7 @@ public final class EdgeLightingFragment extends Fragment {
                 myArray.addAll(apps);
             }
 
-            binding.appCount.setText(String.valueOf(myArray.size()));
+            binding.tvAppCount.setText(String.valueOf(myArray.size()));
         }
     }
 

@@ -36,7 +36,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.elrelin.edgelightingalert.prefs.AppPrefs;
 import com.elrelin.edgelightingalert.prefs.DisplayUtils;
-import com.elrelin.edgelightingalert.databinding.FragmentLiveWallpaperBinding;
+import com.elrelin.edgelightingalert.binding.LiveWallpaperBinding;
 import com.elrelin.edgelightingalert.lighting.livewallpaper.MagicLiveWallpaperService;
 import com.elrelin.edgelightingalert.lighting.livewallpaper.MyWallpaperService;
 import com.elrelin.edgelightingalert.lighting.models.HoleShape;
@@ -44,7 +44,7 @@ import com.elrelin.edgelightingalert.notificationalert.activities.BackgroundImag
 import com.elrelin.edgelightingalert.notificationalert.activities.WallpaperBackgroundActivity;
 import com.elrelin.edgelightingalert.notificationalert.config.BackgroundRunner;
 import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
-import com.elrelin.edgelightingalert.notificationalert.utils.SharePreferenceUtils;
+import com.elrelin.edgelightingalert.notificationalert.config.AppSettings;
 import com.elrelin.edgelightingalert.notificationalert.config.UrlUtils;
 import com.elrelin.edgelightingalert.notificationalert.dialog.MagicLiveInstructionDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -73,8 +73,8 @@ public final class LiveWallpaperFragment extends Fragment {
    private static final int STORAGE_PERMISSION = 5;
    @NotNull
    public static final LiveWallpaperFragment.Companion Companion = new LiveWallpaperFragment.Companion();
-   private SharePreferenceUtils sharePreferenceUtils;
-   private FragmentLiveWallpaperBinding binding;
+   private AppSettings sharePreferenceUtils;
+   private LiveWallpaperBinding binding;
    private int checkBackground;
    private boolean checkWallpaper;
    private boolean canClear = true;
@@ -200,7 +200,7 @@ public final class LiveWallpaperFragment extends Fragment {
                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getString(R.string.electric_id))));
             }
 
-            sharePreferenceUtils.putBoolean("electric_wallpaper_view", true);
+            sharePreferenceUtils.setViewFlag("electric_wallpaper_view", true);
             break;
          case R.id.rlLedKeyboard:
             try {
@@ -209,7 +209,7 @@ public final class LiveWallpaperFragment extends Fragment {
                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getString(R.string.led_keyboard_id))));
             }
 
-            sharePreferenceUtils.putBoolean("led_keyboard_view", true);
+            sharePreferenceUtils.setViewFlag("led_keyboard_view", true);
             break;
          case R.id.rlLedSMS:
             try {
@@ -218,7 +218,7 @@ public final class LiveWallpaperFragment extends Fragment {
                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getString(R.string.led_sms_id))));
             }
 
-            sharePreferenceUtils.putBoolean("led_sms_view", true);
+            sharePreferenceUtils.setViewFlag("led_sms_view", true);
             break;
          case R.id.rlMagicalLive:
             binding.ivMagicalLive.setChecked(!binding.ivMagicalLive.isChecked());
@@ -447,7 +447,7 @@ public final class LiveWallpaperFragment extends Fragment {
             return new ColorDrawable(Color.parseColor("#000000"));
          }
 
-         if (UrlUtils.isContentUri(bgLink2)) {
+         if (UrlUtils.isUri(bgLink2)) {
             bgLink2 = UrlUtils.getPathFromUri(bgLink2);
          }
 
@@ -549,14 +549,14 @@ public final class LiveWallpaperFragment extends Fragment {
                  .setTitle(getString(R.string.choose_color))
                  .setPreferenceName("MyColorPickerDialog")
                  .setPositiveButton(getString(R.string.choose), (ColorEnvelopeListener) (ColorEnvelope envelope, boolean fromUser) -> {
-                    AppPrefs.saveStringPref(getActivity(), "background_color", "#" + envelope.c());
+                    AppPrefs.saveStringPref(getActivity(), "background_color", "#" + envelope.getHexCode());
                     AppPrefs.saveIntPref("background", 0, getActivity());
                     checkBackground = 0;
                     setPreviewImage(true);
                  })
                  .setNegativeButton(getString(R.string.dismiss), (dialogInterface, which) -> dialogInterface.dismiss())
-                 .a(true)
-                 .b(true)
+                 .attachAlphaSlideBar(true)
+                 .attachBrightnessSlideBar(true)
                  .show();
       }
    }
@@ -617,7 +617,7 @@ public final class LiveWallpaperFragment extends Fragment {
          int checkBg = AppPrefs.readIntValue("background", activity);
          String color = AppPrefs.readString("background_color", activity);
          String bgLink = AppPrefs.readString("background_link", activity);
-         Glide.with(activity).asDrawable().g(getBackground(checkBg, color, bgLink, activity)).into(binding.imgPreview);
+         Glide.with(activity).asDrawable().load(getBackground(checkBg, color, bgLink, activity)).into(binding.imgPreview);
          if (isUpdate) {
             updateWallpaperBackground();
          }
@@ -633,7 +633,7 @@ public final class LiveWallpaperFragment extends Fragment {
       if (!sharePreferenceUtils.isNewMagicLiveDialogShown() && Build.VERSION.SDK_INT >= 23) {
          FragmentActivity activity = getActivity();
          if (activity != null) {
-            MagicLiveInstructionDialog.with(activity).setOkClickListener(() -> {
+            MagicLiveInstructionDialog.Companion.with(activity).setPositiveButton(() -> {
                binding.ivMagicalLive.setChecked(true);
                return Unit.INSTANCE;
             }).show();
@@ -679,18 +679,18 @@ public final class LiveWallpaperFragment extends Fragment {
             // The saved "width" and "height" take precedence. The screen size is used only when
             // either one is not positive. If both are unusable, the crop view is left as it was.
             if (width > 0 && height > 0) {
-               binding.imgCrop.F(width, height);
+               binding.imgCrop.setAspectRatio(width, height);
             } else if (getActivity() != null) {
                int[] size = DisplayUtils.getScreenSize(getActivity());
                int screenWidth = size[0];
                int screenHeight = size[1];
                if (screenWidth > 0 && screenHeight > 0) {
-                  binding.imgCrop.F(screenWidth, screenHeight);
+                  binding.imgCrop.setAspectRatio(screenWidth, screenHeight);
                }
             }
 
             // Load the picked image off the main thread and show it in the crop view
-            new Thread(() -> Glide.with(activity).asBitmap().load(uri).k1(new RequestListener<Bitmap>() {
+            new Thread(() -> Glide.with(activity).asBitmap().load(uri).listener(new RequestListener<Bitmap>() {
                @Override
                public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Bitmap> target, boolean isFirstResource) {
                   return false;
@@ -703,7 +703,7 @@ public final class LiveWallpaperFragment extends Fragment {
                   activity.runOnUiThread(() -> binding.imgCrop.setImageBitmap(resource));
                   return false;
                }
-            }).z1(1080, 1080)).start();
+            }).submit(1080, 1080)).start();
          }
       }
    }
@@ -711,13 +711,13 @@ public final class LiveWallpaperFragment extends Fragment {
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      sharePreferenceUtils = SharePreferenceUtils.getInstance(getActivity());
+      sharePreferenceUtils = AppSettings.getInstance(getActivity());
    }
 
    @Override
    @NotNull
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      binding = FragmentLiveWallpaperBinding.inflate(inflater, container, false);
+      binding = LiveWallpaperBinding.inflate(inflater, container, false);
       return binding.getRoot();
    }
 
@@ -766,16 +766,16 @@ public final class LiveWallpaperFragment extends Fragment {
    @Override
    public void onResume() {
       super.onResume();
-      boolean ledSmsViewed = sharePreferenceUtils.getBoolean("led_sms_view");
-      boolean ledKeyboardViewed = sharePreferenceUtils.getBoolean("led_keyboard_view");
-      boolean electricViewed = sharePreferenceUtils.getBoolean("electric_wallpaper_view");
+      boolean ledSmsViewed = sharePreferenceUtils.getViewFlag("led_sms_view");
+      boolean ledKeyboardViewed = sharePreferenceUtils.getViewFlag("led_keyboard_view");
+      boolean electricViewed = sharePreferenceUtils.getViewFlag("electric_wallpaper_view");
       // Each row stays hidden once its store page has been opened, and the whole section goes away
       // when all three have been opened.
       binding.moreAppLayout.rlLedSMS.setVisibility(ledSmsViewed ? 8 : 0);
       binding.moreAppLayout.rlLedKeyboard.setVisibility(ledKeyboardViewed ? 8 : 0);
       binding.moreAppLayout.rlElectric.setVisibility(electricViewed ? 8 : 0);
       if (ledSmsViewed && ledKeyboardViewed && electricViewed) {
-         binding.moreAppLayout.moreAppContainer.setVisibility(8);
+         binding.moreAppLayout.rootLayout.setVisibility(8);
       }
 
       // The switches are synced with the active wallpaper before the preview is redrawn, since the
@@ -786,8 +786,8 @@ public final class LiveWallpaperFragment extends Fragment {
       if (activity != null) {
          // The config is loaded on a background runner, and only if it is not already loaded.
          BackgroundRunner.INSTANCE.execute(() -> {
-            if (!ConfigUtils.getInstance().isLoaded(activity)) {
-               ConfigUtils.getInstance().load(activity);
+            if (!ConfigUtils.getInstance().hasBackgroundTree(activity)) {
+               ConfigUtils.getInstance().downloadBackgroundTree(activity);
             }
             return Unit.INSTANCE;
          });

@@ -239,13 +239,13 @@ public class CallService extends Service {
 
           switch (audioManager.getRingerMode()) {
             case AudioManager.RINGER_MODE_NORMAL:
-              ringOrVibrate = settings.isNormalModeEnabled();
+              ringOrVibrate = settings.isNormalMode();
               break;
             case AudioManager.RINGER_MODE_SILENT:
-              ringOrVibrate = settings.isSilentModeEnabled();
+              ringOrVibrate = settings.isSilentMode();
               break;
             case AudioManager.RINGER_MODE_VIBRATE:
-              ringOrVibrate = settings.isVibrateModeEnabled();
+              ringOrVibrate = settings.isVibrateMode();
               break;
             default:
               ringOrVibrate = false;
@@ -256,22 +256,22 @@ public class CallService extends Service {
           // the end becomes 3100, and 01:15 (115) becomes 2515, which falls inside the window.
           // When start equals end, the window is empty.
           int currentTime = (now.get(Calendar.HOUR_OF_DAY) * 100) + now.get(Calendar.MINUTE);
-           int startTime = settings.getQuietStartTime();
-           int endTime = settings.getQuietEndTime();
+           int startTime = settings.getDndStartTime();
+           int endTime = settings.getDndEndTime();
 
           if (endTime < startTime) endTime += 2400;
 
           if (currentTime < startTime) currentTime += 2400;
 
           boolean isSnoozeWindow = currentTime >= startTime && currentTime < endTime;
-          if (isSnoozeWindow && settings.isQuietTimeEnabled()) {
+          if (isSnoozeWindow && settings.isDndEnabled()) {
             return;
           }
 
           // The battery level must be strictly above the minimum. A level equal to the minimum
           // gives no alert.
-          if (settings.isAlertEnabled() && settings.isCallAlertEnabled() && ringOrVibrate
-                  && batteryLevel > settings.getMinBatteryLevel()) {
+          if (settings.isEdgeEnabled() && settings.isCallOn() && ringOrVibrate
+                  && batteryLevel > settings.getBatteryOnLength()) {
               Log.e("status", "CALL_STATE_RINGING Case : 111111");
               // Before API 23 the overlay permission is not checked at runtime, so the lighting
               // service is started directly.
@@ -299,7 +299,7 @@ public class CallService extends Service {
 
             // An earlier session is stopped first so that two controllers never drive the flash at
             // once.
-            if (settings.isFlashEnabled()) {
+            if (settings.isFlashOn()) {
 
               // Stop any previous flashlight session before starting a new one.
               if (lightController != null) {

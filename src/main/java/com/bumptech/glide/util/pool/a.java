@@ -1,11 +1,10 @@
-package com.bumptech.glide.u.o;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
 import androidx.core.util.Pools;
-import com.bumptech.glide.util.pool.StateVerifier;
 
 import java.util.ArrayList;
 import java.util.List;

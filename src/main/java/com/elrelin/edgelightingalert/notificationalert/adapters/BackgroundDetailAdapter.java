@@ -1,0 +1,110 @@
+package com.elrelin.edgelightingalert.notificationalert.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.elrelin.edgelightingalert.binding.ItemBackgroundImageBinding;
+import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
+import com.elrelin.edgelightingalert.notificationalert.datamodel.BackgroundDetailItem;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backgrounds of one folder: each cell shows the thumbnail, from the device once downloaded
+ * (files/background/&lt;folder&gt;) or else from storage, and a download mark while its video is not
+ * on the device yet.
+ */
+public class BackgroundDetailAdapter extends RecyclerView.Adapter<BackgroundDetailAdapter.DetailViewHolder> {
+    private final Context context;
+    private List<BackgroundDetailItem> items = new ArrayList<>();
+    private String folder;
+    private OnClickItemDetailListener listener;
+
+    public BackgroundDetailAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setItems(List<BackgroundDetailItem> items, String folder) {
+        this.items = items;
+        this.folder = folder;
+        notifyDataSetChanged();
+    }
+
+    public void setOnClickItemDetailListener(OnClickItemDetailListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public DetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new DetailViewHolder(ItemBackgroundImageBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull DetailViewHolder holder, int position) {
+        BackgroundDetailItem item = items.get(position);
+        ItemBackgroundImageBinding binding = holder.binding;
+        File localFolder = new File(context.getFilesDir(), ConfigUtils.BACKGROUND_DIR + "/" + folder);
+        binding.colorImage.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.GONE);
+        binding.backgroundImage.setVisibility(View.VISIBLE);
+        String videoName = item.getVideo_name();
+        int dot = videoName.lastIndexOf('.');
+        binding.backgroundNameText.setText(dot > 0 ? videoName.substring(0, dot) : videoName);
+        binding.downloadImage.setVisibility(new File(localFolder, videoName).exists() ? View.GONE : View.VISIBLE);
+
+        // The holder remembers which item it shows, so a storage answer that arrives after the
+        // cell was reused for another item is dropped.
+        holder.itemView.setTag(item);
+        File thumbnail = new File(localFolder, item.getImage_name());
+        if (thumbnail.exists()) {
+            Glide.with(context).load(thumbnail).into(binding.backgroundImage);
+        } else {
+            Glide.with(context).clear(binding.backgroundImage);
+            String path = ConfigUtils.LED_EDGE_BACKGROUND_PATH + "/" + folder + "/"
+                    + ConfigUtils.VIDEO_THUMBNAIL_DIR + "/" + item.getImage_name();
+            FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl().addOnSuccessListener(uri -> {
+                if (holder.itemView.getTag() == item
+                        && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
+                    Glide.with(context).load(uri).into(binding.backgroundImage);
+                }
+            });
+        }
+
+        holder.itemView.setOnClickListener(view -> {
+            int clicked = holder.getAdapterPosition();
+            if (listener != null && clicked != RecyclerView.NO_POSITION) {
+                listener.onClickItem(clicked, items.get(clicked));
+            }
+        });
+    }
+
+    static class DetailViewHolder extends RecyclerView.ViewHolder {
+        final ItemBackgroundImageBinding binding;
+
+        DetailViewHolder(ItemBackgroundImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}
