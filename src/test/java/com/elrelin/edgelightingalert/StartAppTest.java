@@ -1,6 +1,7 @@
 package com.elrelin.edgelightingalert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.Borderlight.edgelighting.R;
 import com.elrelin.edgelightingalert.notificationalert.activities.MainActivity;
+import com.elrelin.edgelightingalert.notificationalert.config.AppSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +43,7 @@ public class StartAppTest {
     private static final File SCREENS = new File("target/screens");
 
     /** Starts the launcher activity and follows each activity it opens; returns them in order. */
-    static List<Activity> startApp() throws Exception {
+    public static List<Activity> startApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         List<Activity> shown = new ArrayList<>();
@@ -79,9 +82,17 @@ public class StartAppTest {
     @Test
     public void splashLeadsToTheEdgeLightingPage() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
+        settings.setEdgeEnabled(true);
+        settings.setFlashOn(true);
+        settings.setSilentMode(false);
+
         List<Activity> shown = startApp();
         Activity last = shown.get(shown.size() - 1);
         assertEquals(MainActivity.class, last.getClass());
         assertTrue(last.findViewById(R.id.navigation).isShown());
+        assertTrue(((CompoundButton) last.findViewById(R.id.ivEnableEdge)).isChecked());
+        assertTrue(((CompoundButton) last.findViewById(R.id.ivFlashOnOff)).isChecked());
+        assertFalse(((CompoundButton) last.findViewById(R.id.ivSilentMode)).isChecked());
     }
 }
