@@ -325,6 +325,7 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       case R.id.nav_live_wallpaper:
          this$0.getSupportFragmentManager().beginTransaction().hide(this$0.getEdgeLightingFragment()).show(this$0.getLiveWallpaperFragment()).commit();
          this$0.getLiveWallpaperFragment().checkPro();
+         this$0.getLiveWallpaperFragment().showNewMagicLiveDialog();
          break;
       default:
          break;

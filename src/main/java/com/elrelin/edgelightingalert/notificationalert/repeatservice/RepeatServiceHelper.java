@@ -3,19 +3,29 @@ package com.elrelin.edgelightingalert.notificationalert.repeatservice;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 
+import androidx.core.content.ContextCompat;
+
+import com.elrelin.edgelightingalert.lighting.windowmanager.MyWallpaperWindowMService;
 import com.elrelin.edgelightingalert.notificationalert.flashlight.FlashlightController;
 import com.elrelin.edgelightingalert.notificationalert.service.NotificationService;
 
 /**
  * Service helpers for the alerts: whether a service of this app is running, keeping the
- * notification listener bound, and stopping an alert that is still repeating.
+ * notification listener bound, and running a notification alert that repeats, or ending it.
  */
 public class RepeatServiceHelper {
+
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static boolean alertLighting;
 
     private RepeatServiceHelper() {
     }
@@ -57,9 +67,50 @@ public class RepeatServiceHelper {
     }
 
     /**
-     * Stops the repeating part of an alert: the camera flash blinking until reset.
+     * Runs a notification alert: the edge lit for onMillis, times times over with a dark pause of
+     * the same length between, and with flash on the flash blinking until the alert ends. A new
+     * alert ends the one before. While the overlay already runs (always-on or charging lighting)
+     * only the flash is added, so that lighting is left as it is.
+     */
+    public static void startRepeatService(Context context, int times, int onMillis, boolean flash) {
+        Context app = context.getApplicationContext();
+        // Read before the alert still running is ended: its overlay may stay listed for a while.
+        boolean light = alertLighting || !isServiceRunning(MyWallpaperWindowMService.class, app);
+        stopRepeatService(app);
+        long now = SystemClock.uptimeMillis();
+        if (light) {
+            for (int i = 0; i < times; i++) {
+                handler.postAtTime(() -> showLighting(app, true), handler, now + 2L * i * onMillis);
+                handler.postAtTime(() -> showLighting(app, false), handler, now + (2L * i + 1) * onMillis);
+            }
+        }
+        if (flash) {
+            new Thread(FlashlightController.configure(app, 500, 500, 0, true)).start();
+            handler.postAtTime(() -> stopRepeatService(app), handler, now + (2L * times - 1) * onMillis);
+        }
+    }
+
+    private static void showLighting(Context context, boolean on) {
+        Intent intent = new Intent(context, MyWallpaperWindowMService.class);
+        alertLighting = on;
+        if (on) {
+            intent.setAction("test.action.start");
+            ContextCompat.startForegroundService(context, intent);
+        } else {
+            intent.setAction("test.action.stop");
+            context.stopService(intent);
+        }
+    }
+
+    /**
+     * Ends a notification alert still running: its pending rounds, its lighting and the camera
+     * flash blinking until reset.
      */
     public static void stopRepeatService(Context context) {
+        handler.removeCallbacksAndMessages(handler);
+        if (alertLighting) {
+            showLighting(context, false);
+        }
         if (FlashlightController.getInstance().isRunning()) {
             FlashlightController.getInstance().reset();
         }
