@@ -1368,12 +1368,9 @@ public class PreviewActivity extends AppCompatActivity {
         com.bumptech.glide.Glide.with(this).load(R.drawable.photo).into(binding.photoBgImage);
     }
 
-    /**
-     * The speed bar starts at twice the stored speed. For example, a stored 5 shows 10.
-     */
     private void initBorderSeekBars() {
         binding.sizeSeekBar.setProgress(size);
-        binding.speedSeekBar.setProgress(speed * 2);
+        binding.speedSeekBar.setProgress(speed);
         binding.radiusTopSeekBar.setProgress(cornerTop);
         binding.radiusBottomSeekBar.setProgress(cornerBottom);
         binding.edgeLightingView.setSize(size);
@@ -1954,6 +1951,7 @@ public class PreviewActivity extends AppCompatActivity {
      */
     private void exitActivity() {
         copyToFinishSettings();
+        uploadLogTheme();
         finish();
     }
 
