@@ -202,6 +202,9 @@ public class LiveWallpaperFragmentTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // The manifest's InitializationProvider does this on a phone; Robolectric does not run it.
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
+        // The splash's fetch of the background tree.
+        ConfigUtils.getInstance().downloadBackgroundTree(app);
+        await(() -> ConfigUtils.getInstance().hasBackgroundTree(app));
         MainActivity main = openLiveWallpaperTab().get();
 
         main.findViewById(R.id.rlMagicalLive).performClick();
