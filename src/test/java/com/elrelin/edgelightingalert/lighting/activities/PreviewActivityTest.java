@@ -228,6 +228,17 @@ public class PreviewActivityTest {
         assertFalse(((ColorSet) grid.getItemAtPosition(0)).isSelected());
     }
 
+    /** Chooses blue in the colour picker dialog that is showing and confirms it. */
+    private ColorEnvelope pickBlue() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView picker = dialog.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
+        picker.fireColorListener(Color.BLUE, true);
+        ColorEnvelope envelope = picker.getColorEnvelope();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return envelope;
+    }
+
     @Test
     public void multiSingleAndCustomColoursAndTheDisplaySwitches() throws Exception {
         PreviewActivity editor = openEditor();
@@ -237,12 +248,7 @@ public class PreviewActivityTest {
 
         // The third custom colour from the picker
         editor.binding.btnColor3.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView picker = dialog.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
-        picker.fireColorListener(Color.BLUE, true);
-        ColorEnvelope envelope = picker.getColorEnvelope();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        ColorEnvelope envelope = pickBlue();
         assertEquals("#" + envelope.getHexCode(), AppPrefs.readString("custom_color_3", app));
         assertEquals(envelope.getColor(), ((int[]) preview(editor, "colors"))[2]);
 
@@ -370,12 +376,7 @@ public class PreviewActivityTest {
         assertEquals(1, AppPrefs.readInt("background", app));
 
         editor.binding.colorBgImage.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView picker = dialog.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
-        picker.fireColorListener(Color.BLUE, true);
-        ColorEnvelope envelope = picker.getColorEnvelope();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        ColorEnvelope envelope = pickBlue();
         assertEquals(0, AppPrefs.readInt("background", app));
         assertEquals("#" + envelope.getHexCode(), AppPrefs.readString("background_color", app));
         assertEquals(Color.parseColor("#" + envelope.getHexCode()),

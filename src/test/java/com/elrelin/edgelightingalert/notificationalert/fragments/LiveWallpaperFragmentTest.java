@@ -119,6 +119,17 @@ public class LiveWallpaperFragmentTest {
         return main;
     }
 
+    /** Opens the magic wallpaper's folder list from the page, then its one folder, "Sea". */
+    private static BackgroundDetailActivity openTheFolder(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.rlMagicalLive).performClick();
+        BackgroundImageActivity folders = follow(main, BackgroundImageActivity.class);
+        RecyclerView list = folders.findViewById(R.id.recycle_background_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        clickItem(folders, R.id.recycle_background_list, 0);
+        assertEquals("Sea", ((TextView) list.getChildAt(0).findViewById(R.id.tvBackgroundName)).getText().toString());
+        return follow(folders, BackgroundDetailActivity.class);
+    }
+
     /** The main screen comes to the front again, as after the screen it opened has closed. */
     private static MainActivity backTo(ActivityController<MainActivity> main) {
         main.pause().stop().restart().start().resume();
@@ -202,19 +213,8 @@ public class LiveWallpaperFragmentTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // The manifest's InitializationProvider does this on a phone; Robolectric does not run it.
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
-        // The splash's fetch of the background tree.
-        ConfigUtils.getInstance().downloadBackgroundTree(app);
-        await(() -> ConfigUtils.getInstance().hasBackgroundTree(app));
         MainActivity main = openLiveWallpaperTab().get();
-
-        main.findViewById(R.id.rlMagicalLive).performClick();
-        BackgroundImageActivity folders = follow(main, BackgroundImageActivity.class);
-        RecyclerView list = folders.findViewById(R.id.recycle_background_list);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        clickItem(folders, R.id.recycle_background_list, 0);
-        assertEquals("Sea", ((TextView) list.getChildAt(0).findViewById(R.id.tvBackgroundName)).getText().toString());
-
-        BackgroundDetailActivity videos = follow(folders, BackgroundDetailActivity.class);
+        BackgroundDetailActivity videos = openTheFolder(main);
         clickItem(videos, R.id.recycle_background_detail, 0);
         File video = new File(app.getFilesDir(), "background/sea/wave.mp4");
         await(video::exists);
@@ -280,13 +280,7 @@ public class LiveWallpaperFragmentTest {
     @Test
     public void downloadFailsWithAMessageWithoutTheFile() throws Exception {
         putInBucket("led_edge/background/background_tree.json", TREE);
-        MainActivity main = openLiveWallpaperTab().get();
-        main.findViewById(R.id.rlMagicalLive).performClick();
-        BackgroundImageActivity folders = follow(main, BackgroundImageActivity.class);
-        RecyclerView list = folders.findViewById(R.id.recycle_background_list);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        clickItem(folders, R.id.recycle_background_list, 0);
-        BackgroundDetailActivity videos = follow(folders, BackgroundDetailActivity.class);
+        BackgroundDetailActivity videos = openTheFolder(openLiveWallpaperTab().get());
 
         clickItem(videos, R.id.recycle_background_detail, 0);
         await(() -> ShadowToast.shownToastCount() == 1);
