@@ -24,6 +24,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -170,6 +171,10 @@ public class PreviewActivityTest {
 
         PreviewActivity editor = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
         idle();
+        // The preview is as large as the screen: its size is the shape that wallpaper photos are cropped to.
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertEquals((float) screen.widthPixels / screen.heightPixels,
+                (float) AppPrefs.readInt("width", app) / AppPrefs.readInt("height", app), 0.05f);
         AppPrefs.saveBoolean(AppPrefs.windowManagerTag, true, app);
         changes.clear();
         int size = editor.binding.sizeSeekBar.getProgress() == 9 ? 10 : 9;
