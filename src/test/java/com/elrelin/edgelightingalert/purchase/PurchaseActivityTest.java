@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,18 +107,22 @@ public class PurchaseActivityTest {
         assertEquals(View.GONE, binding.clCongra.getVisibility());
     }
 
-    @Test
-    public void aPurchaseHandedInShowsTheCongratulationAndUnlocksPremium() throws Exception {
+    /** A yearly plan as the store hands it to the app's billing lifecycle. */
+    public static void handInAPurchase(Application app) throws Exception {
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.0000-0000-0000-00000\","
                 + "\"packageName\":\"com.Borderlight.edgelighting\","
                 + "\"productId\":\"" + BaseBillingActivity.SKU_YEARLY + "\","
                 + "\"purchaseTime\":1700000000000,\"purchaseState\":0,"
                 + "\"purchaseToken\":\"test-token\",\"acknowledged\":true}", "test-signature");
-
-        billing.onPurchasesUpdated(
+        BillingClientLifecycle.getInstance(app).onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(purchase));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPurchaseHandedInShowsTheCongratulationAndUnlocksPremium() throws Exception {
+        handInAPurchase(activity.getApplication());
 
         assertTrue(BaseBillingActivity.isAnyPurchased());
         assertEquals(View.VISIBLE, binding.clCongra.getVisibility());

@@ -26,16 +26,13 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.Borderlight.edgelighting.R;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
 import com.elrelin.edgelightingalert.StartAppTest;
 import com.elrelin.edgelightingalert.lighting.livewallpaper.MyWallpaperService;
 import com.elrelin.edgelightingalert.notificationalert.dialog.ExitDialog;
 import com.elrelin.edgelightingalert.prefs.AppPrefs;
 import com.elrelin.edgelightingalert.prefs.DisplayUtils;
-import com.elrelin.edgelightingalert.purchase.BaseBillingActivity;
 import com.elrelin.edgelightingalert.purchase.PurchaseActivity;
+import com.elrelin.edgelightingalert.purchase.PurchaseActivityTest;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solvenor.billing.billing.BillingClientLifecycle;
 import com.tormezo.AdConfig;
@@ -138,19 +135,6 @@ public class MainActivityTest {
         return page.getView().findViewById(R.id.lnAds1).getVisibility() == View.VISIBLE ? "shown" : "hidden";
     }
 
-    // A yearly plan as the store hands it to the app's billing lifecycle.
-    private void handInAPurchase() throws Exception {
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.0000-0000-0000-00000\","
-                + "\"packageName\":\"com.Borderlight.edgelighting\","
-                + "\"productId\":\"" + BaseBillingActivity.SKU_YEARLY + "\","
-                + "\"purchaseTime\":1700000000000,\"purchaseState\":0,"
-                + "\"purchaseToken\":\"test-token\",\"acknowledged\":true}", "test-signature");
-        BillingClientLifecycle.getInstance(app).onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(purchase));
-        idle();
-    }
-
     // Opens the premium screen from the drawer, buys there or not, closes it and hands its result back.
     private void visitThePremiumScreen(MainActivity main, boolean buy) throws Exception {
         main.findViewById(R.id.premium).performClick();
@@ -159,7 +143,7 @@ public class MainActivityTest {
         ActivityController<PurchaseActivity> screen = Robolectric.buildActivity(PurchaseActivity.class, opened.intent).setup();
         idle();
         if (buy) {
-            handInAPurchase();
+            PurchaseActivityTest.handInAPurchase(app);
         }
         screen.get().findViewById(R.id.btnClose).performClick();
         screen.pause().stop().destroy();
@@ -189,7 +173,7 @@ public class MainActivityTest {
     @Test
     public void withPremiumTheProMarkShowsAndTheDevicesConfigThemeIsSaved() throws Exception {
         configThemeAvailable();
-        handInAPurchase();
+        PurchaseActivityTest.handInAPurchase(app);
         List<Activity> shown = StartAppTest.startApp();
         MainActivity main = (MainActivity) shown.get(shown.size() - 1);
         assertEquals(View.VISIBLE, shown.get(0).findViewById(R.id.tvPro).getVisibility());
