@@ -1,6 +1,5 @@
 package com.elrelin.edgelightingalert.notificationalert.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.elrelin.edgelightingalert.binding.ItemBackgroundImageBinding;
 import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
 import com.elrelin.edgelightingalert.notificationalert.datamodel.BackgroundDetailItem;
-import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,23 +70,9 @@ public class BackgroundDetailAdapter extends RecyclerView.Adapter<BackgroundDeta
         binding.backgroundNameText.setText(dot > 0 ? videoName.substring(0, dot) : videoName);
         binding.downloadImage.setVisibility(new File(localFolder, videoName).exists() ? View.GONE : View.VISIBLE);
 
-        // The holder remembers which item it shows, so a storage answer that arrives after the
-        // cell was reused for another item is dropped.
         holder.itemView.setTag(item);
-        File thumbnail = new File(localFolder, item.getImage_name());
-        if (thumbnail.exists()) {
-            Glide.with(context).load(thumbnail).into(binding.backgroundImage);
-        } else {
-            Glide.with(context).clear(binding.backgroundImage);
-            String path = ConfigUtils.LED_EDGE_BACKGROUND_PATH + "/" + folder + "/"
-                    + ConfigUtils.VIDEO_THUMBNAIL_DIR + "/" + item.getImage_name();
-            FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl().addOnSuccessListener(uri -> {
-                if (holder.itemView.getTag() == item
-                        && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
-                    Glide.with(context).load(uri).into(binding.backgroundImage);
-                }
-            });
-        }
+        BackgroundThumbnailAdapter.loadThumbnail(context, holder.itemView, binding.backgroundImage, folder,
+                item.getImage_name());
 
         holder.itemView.setOnClickListener(view -> {
             int clicked = holder.getAdapterPosition();

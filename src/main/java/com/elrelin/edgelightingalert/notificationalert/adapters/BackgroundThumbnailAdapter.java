@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,32 +63,40 @@ public class BackgroundThumbnailAdapter extends RecyclerView.Adapter<BackgroundT
         binding.backgroundImage.setVisibility(View.VISIBLE);
         binding.backgroundNameText.setText(thumbnail.getName());
 
-        // The holder remembers which folder it shows, so a storage answer that arrives after the
-        // cell was reused is dropped.
         holder.itemView.setTag(thumbnail);
-        Glide.with(context).clear(binding.backgroundImage);
-        if (!thumbnail.getVideo_thumbnail().isEmpty()) {
-            String imageName = thumbnail.getVideo_thumbnail().get(0);
-            File local = new File(context.getFilesDir(),
-                    ConfigUtils.BACKGROUND_DIR + "/" + thumbnail.getFolder() + "/" + imageName);
-            if (local.exists()) {
-                Glide.with(context).load(local).into(binding.backgroundImage);
-            } else {
-                String path = ConfigUtils.LED_EDGE_BACKGROUND_PATH + "/" + thumbnail.getFolder() + "/"
-                        + ConfigUtils.VIDEO_THUMBNAIL_DIR + "/" + imageName;
-                FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl().addOnSuccessListener(uri -> {
-                    if (holder.itemView.getTag() == thumbnail
-                            && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
-                        Glide.with(context).load(uri).into(binding.backgroundImage);
-                    }
-                });
-            }
+        if (thumbnail.getVideo_thumbnail().isEmpty()) {
+            Glide.with(context).clear(binding.backgroundImage);
+        } else {
+            loadThumbnail(context, holder.itemView, binding.backgroundImage, thumbnail.getFolder(),
+                    thumbnail.getVideo_thumbnail().get(0));
         }
 
         holder.itemView.setOnClickListener(view -> {
             int clicked = holder.getAdapterPosition();
             if (listener != null && clicked != RecyclerView.NO_POSITION) {
                 listener.onClickItem(clicked, data.get(clicked));
+            }
+        });
+    }
+
+    /**
+     * Shows a video thumbnail of a folder: the copy on the device, or else the one in storage. The
+     * cell's tag names what it shows, so a storage answer that arrives after the cell was reused is
+     * dropped.
+     */
+    static void loadThumbnail(Context context, View cell, ImageView image, String folder, String imageName) {
+        File local = new File(context.getFilesDir(), ConfigUtils.BACKGROUND_DIR + "/" + folder + "/" + imageName);
+        if (local.exists()) {
+            Glide.with(context).load(local).into(image);
+            return;
+        }
+        Glide.with(context).clear(image);
+        Object shown = cell.getTag();
+        String path = ConfigUtils.LED_EDGE_BACKGROUND_PATH + "/" + folder + "/"
+                + ConfigUtils.VIDEO_THUMBNAIL_DIR + "/" + imageName;
+        FirebaseStorage.getInstance().getReference().child(path).getDownloadUrl().addOnSuccessListener(uri -> {
+            if (cell.getTag() == shown && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
+                Glide.with(context).load(uri).into(image);
             }
         });
     }
