@@ -183,8 +183,8 @@ public class InterstitialManager {
         // calls back without showing. A call at 120,001 shows an ad.
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastShownTime > intervalMillis) {
-            // The ad's onAdClosed uses this stored listener to resume the caller. Each show
-            // replaces it.
+            // The ad's onAdClosed uses this stored listener to resume the caller, once: it is
+            // cleared after the call. Each show replaces it.
             this.closeListener = listener;
             if (primaryAd != null && primaryAd.isLoaded()) {
                 showWithDelay(context, new DelayedAction() {
@@ -264,6 +264,7 @@ public class InterstitialManager {
                 public void onAdClosed() {
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                     // Closing any slot reloads primary, which restarts the cascade from the top.
                     // The interval clock starts at close time, not open time.
@@ -309,6 +310,7 @@ public class InterstitialManager {
                 public void onAdClosed() {
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                     loadPrimaryAd();
                     lastShownTime = System.currentTimeMillis();
@@ -345,6 +347,7 @@ public class InterstitialManager {
                 public void onAdClosed() {
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                     loadPrimaryAd();
                     lastShownTime = System.currentTimeMillis();
@@ -381,6 +384,7 @@ public class InterstitialManager {
                 public void onAdClosed() {
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                     loadPrimaryAd();
                     lastShownTime = System.currentTimeMillis();
@@ -417,6 +421,7 @@ public class InterstitialManager {
                 public void onAdClosed() {
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                     loadPrimaryAd();
                     lastShownTime = System.currentTimeMillis();
@@ -425,10 +430,11 @@ public class InterstitialManager {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    // The last slot has no fallback, so any stored close listener is notified
-                    // here.
+                    // The last slot has no fallback, so a stored close listener that no close has
+                    // called yet is notified here.
                     if (InterstitialManager.this.closeListener != null) {
                         InterstitialManager.this.closeListener.onAdClosed();
+                        InterstitialManager.this.closeListener = null;
                     }
                 }
 

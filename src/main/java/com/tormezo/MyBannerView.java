@@ -244,11 +244,16 @@ public class MyBannerView extends FrameLayout {
     }
 
     /**
-     * Only the Facebook banner is destroyed here.
+     * Destroys the Facebook banner and the AdMob fallback banners.
      */
     public void destroyAd() {
         if (facebookBanner != null) {
             facebookBanner.destroy();
+        }
+        for (AdView banner : new AdView[]{admobBannerOne, admobBannerTwo, admobBannerThree}) {
+            if (banner != null) {
+                banner.destroy();
+            }
         }
     }
 }

@@ -20,6 +20,7 @@ import com.elrelin.edgelightingalert.notificationalert.config.AppSettings;
 import com.elrelin.edgelightingalert.notificationalert.config.BackgroundRunner;
 import com.elrelin.edgelightingalert.notificationalert.repeatservice.RepeatServiceHelper;
 import com.elrelin.edgelightingalert.prefs.AppPrefs;
+import com.elrelin.edgelightingalert.prefs.DisplayUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
@@ -118,8 +119,10 @@ public class App extends Application {
             if (intent.getAction().equals(Intent.ACTION_TIME_TICK)
                     && AppSettings.getInstance(getApplicationContext()).isOverlayEnabled()) {
                 // This runs every minute; startLighting skips the start when the service is
-                // reported running.
-                if (isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive) {
+                // reported running. The battery must be above the minimum, as for the battery
+                // receiver.
+                if (DisplayUtils.getBatteryLevel(context) > AppSettings.getInstance(getApplicationContext()).getBatteryOnLength()
+                        && isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive) {
                     // hiện nếu chưa start
                     startLighting();
                 } else {

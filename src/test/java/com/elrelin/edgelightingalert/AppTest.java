@@ -65,7 +65,9 @@ public class AppTest {
         shadowOf(context.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
     }
 
+    /** The battery reaches the level: the system broadcasts it, and the battery service reports it. */
     private Intent batteryLevel(int level) {
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, level);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedService();
@@ -111,6 +113,12 @@ public class AppTest {
         overlayReportedRunning(app);
         batteryLevel(30);
         assertEquals(MyWallpaperWindowMService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // The minute tick does not start it again while the battery stays at the minimum.
+        overlayNotRunning(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -1663,7 +1663,8 @@ public class PreviewActivity extends AppCompatActivity {
         binding.sbNotchWidth.setProgress(notchTop);
         binding.sbNotchBottom.setProgress(notchBottom);
         binding.notchRadiusTopSeekBar.setProgress(notchRadiusTop);
-        binding.sbNotchNotchRadiusBottom.setProgress(notchRadiusBottom);
+        // The radius-bottom bar is inverted: it stands at notchBottom minus the radius.
+        binding.sbNotchNotchRadiusBottom.setProgress(notchBottom - notchRadiusBottom);
         binding.sbNotchHeight.setProgress(notchHeight);
         if (!notchEnabled) {
             binding.layoutNotch.setVisibility(View.GONE);
@@ -2286,12 +2287,12 @@ public class PreviewActivity extends AppCompatActivity {
         totalHeight = listItem.getMeasuredHeight();
 
         // Height is the first item's measured height times the row count. For example, 7 items in
-        // 3 columns gives x=7/3=2 in integer division, so rows=3. With no more items than columns,
-        // the height of one row is used.
+        // 3 columns give rows=3 (7/3 rounded up) and 6 items rows=2. With no more items than
+        // columns, the height of one row is used.
         float x = 1;
         if (items > columnNumber) {
-            x = items / columnNumber;
-            rows = (int) (x + 1);
+            x = (float) items / columnNumber;
+            rows = (int) Math.ceil(x);
             totalHeight *= rows;
         }
 

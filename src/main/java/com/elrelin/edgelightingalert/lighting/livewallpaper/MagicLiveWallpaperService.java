@@ -73,6 +73,9 @@ public class MagicLiveWallpaperService extends WallpaperService {
                     this.player.setVolume(0.0f, 0.0f);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A player that could not be prepared cannot start or pause; none is kept.
+                    this.player.release();
+                    this.player = null;
                 }
             }
         }
@@ -94,7 +97,8 @@ public class MagicLiveWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            // The player is null when no link was stored or after the surface was destroyed.
+            // The player is null when no link was stored, the link could not be loaded, or after the
+            // surface was destroyed.
             if (this.player != null) {
                 if (visible) {
                     this.player.start();

@@ -129,11 +129,11 @@ public class MyWallpaperWindowMService extends Service {
                 && isKeyguardLocked(this)) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
-        // From O onward APPLICATION_OVERLAY is used; below O, SYSTEM_OVERLAY, or PHONE on Samsung
-        // devices.
+        // From O onward APPLICATION_OVERLAY is used; below O, SYSTEM_ERROR on the lock screen,
+        // else SYSTEM_OVERLAY, or PHONE on Samsung devices.
         if (i >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else {
+        } else if (!(isPackage && isKeyguardLocked(this))) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             if (Build.BRAND.toLowerCase().equals("samsung")) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -371,6 +371,11 @@ public class MyWallpaperWindowMService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The receivers of an earlier start command are replaced, so each broadcast is handled once.
+        if (changeWindowListener != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(changeWindowListener);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(batteryReceiver);
+        }
         changeWindowListener = new ListenerChangeWindowManager();
         // Runs on every start command, so the foreground notification is posted again each time
         // under id 22.

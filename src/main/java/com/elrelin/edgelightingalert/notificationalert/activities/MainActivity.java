@@ -87,9 +87,9 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    private RateDialogFragment rateFragment;
    private MainActivityBinding binding;
    @NotNull
-   private final EdgeLightingFragment edgeLightingFragment = new EdgeLightingFragment();
+   private EdgeLightingFragment edgeLightingFragment = new EdgeLightingFragment();
    @NotNull
-   private final LiveWallpaperFragment liveWallpaperFragment = new LiveWallpaperFragment();
+   private LiveWallpaperFragment liveWallpaperFragment = new LiveWallpaperFragment();
    @NotNull
    private final View.OnClickListener onClickListener = view -> onViewClicked(this, view);
 
@@ -310,6 +310,15 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       }
 
       current.navigation.setOnNavigationItemSelectedListener(it -> onNavigationItemSelected(this, it));
+      // After a recreation the fragment manager has restored both pages, shown or hidden as they
+      // were: those are kept instead of adding a second pair.
+      for (Fragment page : this.getSupportFragmentManager().getFragments()) {
+         if (page instanceof EdgeLightingFragment) this.edgeLightingFragment = (EdgeLightingFragment) page;
+         if (page instanceof LiveWallpaperFragment) this.liveWallpaperFragment = (LiveWallpaperFragment) page;
+      }
+      if (this.edgeLightingFragment.isAdded()) {
+         return;
+      }
       // The live wallpaper page starts hidden behind the edge lighting page.
       this.getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.liveWallpaperFragment).hide(this.liveWallpaperFragment).commit();
       this.getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.edgeLightingFragment).commit();

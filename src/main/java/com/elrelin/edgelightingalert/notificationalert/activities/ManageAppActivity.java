@@ -171,9 +171,14 @@ public class ManageAppActivity extends AppCompatActivity implements SearchView.O
         }
         adapter.notifyDataSetChanged();
 
-        // The saved selection is always rebuilt from the displayed flags, so it cannot drift from
-        // what the list shows.
+        // The saved selection is rebuilt from the displayed flags, so it cannot drift from what the
+        // list shows; saved apps that the loader has not listed yet are kept.
+        ArrayList<ApplicationInfo> notListedYet = new ArrayList<>(selectedApps);
+        for (ApplicationInfoToShow app : displayedApps) {
+            notListedYet.removeAll(Collections.singleton(app.toApplicationInfo()));
+        }
         selectedApps.clear();
+        selectedApps.addAll(notListedYet);
         for (ApplicationInfoToShow app : displayedApps) {
             if (app.isSelected()) {
                 selectedApps.add(app.toApplicationInfo());
@@ -327,6 +332,7 @@ public class ManageAppActivity extends AppCompatActivity implements SearchView.O
             displayedApps.clear();
             displayedApps.addAll(selledApps);
             displayedApps.addAll(noSelledApps);
+            adapter.notifyDataSetChanged();
         }
 
 

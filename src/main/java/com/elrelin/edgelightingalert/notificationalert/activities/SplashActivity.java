@@ -44,6 +44,8 @@ public class SplashActivity extends BaseBillingActivity {
     private static final int OVERLAY_REQUEST_CODE = 5469;
 
     private boolean isActive = true;
+    /** Set by the first of the fetch and the timer to go on, so the other does not go on again. */
+    private boolean proceeded;
     private ActivitySplashBinding binding;
     private FirebaseRemoteConfig remoteConfig;
 
@@ -124,6 +126,10 @@ public class SplashActivity extends BaseBillingActivity {
     }
 
     private void proceedToNext() {
+        if (proceeded) {
+            return;
+        }
+        proceeded = true;
         // The interstitial is shown only while the activity is in the foreground. Otherwise
         // MainActivity opens directly.
         if (isActive) {

@@ -84,6 +84,7 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
                     holder.getBinding().backgroundNameText.setText(context.getString(R.string.current_wallpaper_background));
                     if (!pair.getSecond().booleanValue()) {
                         holder.getBinding().emptyText.setText(context.getString(R.string.permission_needed));
+                        holder.getBinding().emptyText.setVisibility(View.VISIBLE);
                     } else {
                         holder.getBinding().emptyText.setVisibility(View.GONE);
                     }
@@ -93,6 +94,7 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
             case "type_background_gallery":
                 holder.getBinding().backgroundImage.setVisibility(View.GONE);
                 holder.getBinding().colorImage.setVisibility(View.VISIBLE);
+                holder.getBinding().emptyText.setVisibility(View.GONE);
                 Context context2 = holder.itemView.getContext();
                 if (context2 != null) {
                     ((RequestBuilder) Glide.with(context2).load(Integer.valueOf(R.drawable.ic_picture_frame)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().colorImage);
@@ -118,6 +120,7 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
                         holder.getBinding().emptyText.setVisibility(View.GONE);
                     } else {
                         holder.getBinding().emptyText.setText(context3.getString(R.string.no_saved_image));
+                        holder.getBinding().emptyText.setVisibility(View.VISIBLE);
                     }
                 }
                 holder.getBinding().cardView.setCardBackgroundColor(-16777216);
@@ -125,6 +128,7 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
             case "type_background_color":
                 holder.getBinding().backgroundImage.setVisibility(View.GONE);
                 holder.getBinding().colorImage.setVisibility(View.VISIBLE);
+                holder.getBinding().emptyText.setVisibility(View.GONE);
                 Context context4 = holder.itemView.getContext();
                 if (context4 != null) {
                     ((RequestBuilder) Glide.with(context4).load(Integer.valueOf(R.drawable.color_wheel)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().colorImage);

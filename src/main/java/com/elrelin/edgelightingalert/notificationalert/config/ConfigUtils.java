@@ -139,10 +139,8 @@ public class ConfigUtils {
             return null;
         }
         Gson g = new Gson();
-        try {
-            JsonReader reader = new JsonReader(new FileReader(logInfoFile));
+        try (JsonReader reader = new JsonReader(new FileReader(logInfoFile))) {
             logInfo = g.fromJson(reader, LogInfo.class);
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -166,10 +164,8 @@ public class ConfigUtils {
         Type listType = new TypeToken<List<BackgroundThumbnail>>() {
         }.getType();
         Gson g = new Gson();
-        try {
-            JsonReader reader = new JsonReader(new FileReader(backgroundTreeFile));
+        try (JsonReader reader = new JsonReader(new FileReader(backgroundTreeFile))) {
             backgroundThumbnails = g.fromJson(reader, listType);
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -24,7 +24,13 @@ public class FlashlightController implements Runnable {
 
     private Camera camera;
     public static FlashlightController instance;
-    private boolean torchOn = false, stopped = true, flashEnabled;
+    private boolean torchOn = false, flashEnabled;
+    private volatile boolean stopped = true;
+    /**
+     * Counts the loops that run() has started. Only the latest one blinks on and cleans up, so a
+     * loop still winding down after reset() cannot drive the torch beside a new one or stop it.
+     */
+    private volatile int loopCount;
     public volatile boolean enabled = true;
     private int onDuration = 200, offDuration = 200, blinkCount = 0, loopIndex;
 
@@ -226,9 +232,13 @@ public class FlashlightController implements Runnable {
         if (hasFlash) {
             // Returns at once when stopped is false, meaning a loop is already running on this
             // instance.
-            if (stopped) {
-                int blinkIndex = 0;
+            int loop;
+            synchronized (this) {
+                loop = stopped ? ++loopCount : 0;
                 stopped = false;
+            }
+            if (loop != 0) {
+                int blinkIndex = 0;
                 if (sdk < Build.VERSION_CODES.M) {
                     initCamera();
                 }
@@ -236,20 +246,24 @@ public class FlashlightController implements Runnable {
                 // Each blink takes onDuration + offDuration, so 3 blinks at 200/200 last 1.2 s.
                 if (blinkCount == 0) {
 
-                    while (!stopped) {
+                    while (!stopped && loop == loopCount) {
                         turnOn();
                         SystemClock.sleep(onDuration);
                         turnOff();
                         SystemClock.sleep(offDuration);
                     }
                 } else {
-                    while (blinkIndex < blinkCount && !stopped) {
+                    while (blinkIndex < blinkCount && !stopped && loop == loopCount) {
                         turnOn();
                         SystemClock.sleep(onDuration);
                         turnOff();
                         SystemClock.sleep(offDuration);
                         blinkIndex++;
                     }
+                }
+                // A newer loop has taken over the torch and camera; it turns them off itself.
+                if (loop != loopCount) {
+                    return;
                 }
                 turnOff();
 
@@ -270,8 +284,13 @@ public class FlashlightController implements Runnable {
                         }
                     }
                 }
-                // Clears the running state so the next run() can start a new loop.
-                stopped = true;
+                // Clears the running state so the next run() can start a new loop, unless one has
+                // started meanwhile.
+                synchronized (this) {
+                    if (loop == loopCount) {
+                        stopped = true;
+                    }
+                }
             }
         }
     }

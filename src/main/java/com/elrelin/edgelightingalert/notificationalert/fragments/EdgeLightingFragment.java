@@ -128,7 +128,10 @@ public final class EdgeLightingFragment extends Fragment {
                         binding.ivShowCharging.setChecked(false);
                     }
 
-                    binding.layoutOverlayOptions.setVisibility(View.VISIBLE);
+                    // Shown only when the toggle was not reverted for a missing grant.
+                    if (binding.ivEnableOverlay.isChecked()) {
+                        binding.layoutOverlayOptions.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     binding.layoutOverlayOptions.setVisibility(View.GONE);
                     binding.titleOverlay.setTextColor(Color.GRAY);
@@ -641,7 +644,7 @@ public final class EdgeLightingFragment extends Fragment {
                     binding.ivEnableOverlay.setChecked(false);
                     binding.ivEnableEdge.setChecked(false);
                     binding.ivShowCharging.setChecked(false);
-                } else if (sharePreferenceUtils.isEdgeEnabled()) {
+                } else if (sharePreferenceUtils.isEdgeEnabled() && sharePreferenceUtils.isCallOn()) {
                     checkPermission("android.permission.READ_PHONE_STATE", 5);
                 }
             }
@@ -823,9 +826,11 @@ public final class EdgeLightingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (!isEnableNotificationListenerPermission()) {
+            // Read before the toggle's off branch stores the setting as off.
+            boolean appSettingOn = sharePreferenceUtils.isAppSettingOn();
             binding.ivAppSetting.setChecked(false);
             binding.ivSMSOnOff.setChecked(false);
-            if (sharePreferenceUtils.isAppSettingOn()) {
+            if (appSettingOn) {
                 RepeatServiceHelper.stopRepeatService(getActivity());
             }
         } else {

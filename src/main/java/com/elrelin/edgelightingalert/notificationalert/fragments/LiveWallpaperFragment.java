@@ -88,13 +88,13 @@ public final class LiveWallpaperFragment extends Fragment {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
          switch (buttonView.getId()) {
-         // Turning this on opens the background editor right away. Turning it off clears the
-         // system wallpaper, unless the change was made by checkSetupLiveWallpaper.
+         // Turning this on opens the background editor right away, unless checkSetupLiveWallpaper
+         // made the change. Turning it off clears the system wallpaper, with the same exception.
          case R.id.ivWallpaper:
             if (isChecked) {
                binding.backgroundLayout.setVisibility(0);
                FragmentActivity activity = getActivity();
-               if (activity != null) {
+               if (activity != null && checkSwitchWallpaper) {
                   startActivity(new Intent(activity, WallpaperBackgroundActivity.class));
                }
 

@@ -163,7 +163,8 @@ public class CallService extends Service {
 
         audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
 
-      // Read once at creation, so every later ring is compared against this value.
+      // Read at creation and read again on each ring, so a ring is compared against the level
+      // of that moment.
       batteryLevel = getBatteryLevel(context);
         Log.e("status", "myPhoneStateListener()");
         TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -177,6 +178,7 @@ public class CallService extends Service {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 
       try {
           unregisterReceiver(screenOffReceiver);
@@ -270,6 +272,7 @@ public class CallService extends Service {
 
           // The battery level must be strictly above the minimum. A level equal to the minimum
           // gives no alert.
+          batteryLevel = getBatteryLevel(context);
           if (settings.isEdgeEnabled() && settings.isCallOn() && ringOrVibrate
                   && batteryLevel > settings.getBatteryOnLength()) {
               Log.e("status", "CALL_STATE_RINGING Case : 111111");

@@ -525,6 +525,13 @@ public class PreviewActivityTest {
         PreviewActivity editor = openEditor();
         // The bar opens at the stored speed, the value its listener stores.
         assertEquals(AppPrefs.readInt("speed", editor), editor.binding.speedSeekBar.getProgress());
+        // The inverted radius-bottom bar opens at notch bottom minus the stored radius, so a step to
+        // the right makes the radius one smaller.
+        int notchBottom = AppPrefs.readInt("notch_bottom", app);
+        int radiusBottom = AppPrefs.readInt("notch_radius_bottom", app);
+        assertEquals(notchBottom - radiusBottom, editor.binding.sbNotchNotchRadiusBottom.getProgress());
+        editor.binding.sbNotchNotchRadiusBottom.setProgress(notchBottom - radiusBottom + 1);
+        assertEquals(radiusBottom - 1, AppPrefs.readInt("notch_radius_bottom", app));
         editor.binding.speedSeekBar.setProgress(7);
         assertEquals(7, preview(editor, "speed"));
         assertEquals("7", text(editor.binding.speedText));

@@ -102,13 +102,33 @@ public class MyWallpaperWindowMServiceTest {
         assertTrue(litPixels(edge, RED) > edge.getWidth() / 2);
         assertEquals(0, litPixels(edge, BLUE));
 
-        for (String key : new String[]{"color1", "color2", "color3", "color4", "color5", "color6"}) {
-            AppPrefs.saveString(key, "#0000FF", context);
-        }
+        colours("#0000FF");
         broadcasts.sendBroadcast(new Intent("actionChangeWindowManager").putExtra("ControlWindow", "Color"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(litPixels(edge, BLUE) > edge.getWidth() / 2);
         assertEquals(0, litPixels(edge, RED));
+    }
+
+    private static void colours(String colour) {
+        for (String key : new String[]{"color1", "color2", "color3", "color4", "color5", "color6"}) {
+            AppPrefs.saveString(key, colour, RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
+    public void aRepeatedStartCommandLeavesNoReceiverBehindTheStoppedService() {
+        colours("#FF0000");
+        ServiceController<MyWallpaperWindowMService> controller = start();
+        View edge = overlayViews().get(0).findViewById(R.id.edvLightColorWindow);
+        controller.startCommand(0, 2);
+        controller.destroy();
+
+        colours("#0000FF");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("actionChangeWindowManager").putExtra("ControlWindow", "Color"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(litPixels(edge, RED) > edge.getWidth() / 2);
+        assertEquals(0, litPixels(edge, BLUE));
     }
 
     @Test

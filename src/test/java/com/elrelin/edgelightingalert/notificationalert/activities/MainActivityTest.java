@@ -116,6 +116,24 @@ public class MainActivityTest {
         assertFalse(live.isVisible());
     }
 
+    @Test
+    public void aRecreatedMainScreenKeepsOnePairOfPagesAndTheOneShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nav_live_wallpaper).performClick();
+        idle();
+
+        MainActivity main = controller.recreate().get();
+        idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.main_container).count());
+        assertTrue(main.getLiveWallpaperFragment().isVisible());
+        assertFalse(main.getEdgeLightingFragment().isVisible());
+        main.findViewById(R.id.nav_edge_lighting).performClick();
+        idle();
+        assertTrue(main.getEdgeLightingFragment().isVisible());
+        assertFalse(main.getLiveWallpaperFragment().isVisible());
+    }
+
     // The remote config turns the config theme on; the device's own layout is already downloaded.
     private void configThemeAvailable() throws Exception {
         File values = folder.newFile();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The chosen-apps screen over launcher apps installed for the test.
@@ -69,6 +70,54 @@ public class ManageAppActivityTest {
             names.add(adapter.getItem(i).getName());
         }
         return names;
+    }
+
+    /** Runs the main looper's tasks one by one until the list holds that many apps. */
+    private static void untilListed(ListView list, int count) {
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < count; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(count, list.getAdapter().getCount());
+    }
+
+    /** The names on the list's rows after the window's next frame. */
+    private static List<String> rows(ListView list) {
+        ReflectionHelpers.callInstanceMethod(list.getRootView().getParent(), "doTraversal");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.row_app_layout_tv_name)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void aTapWhileAppsArriveKeepsChosenAppsStillToComeAndTheSortedListIsShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        installLauncherApp("com.zebra", "Zebra");
+        installLauncherApp("com.bank", "Bank");
+        installLauncherApp("com.maps", "Maps");
+        installLauncherApp("com.atlas", "Atlas");
+        context.getSharedPreferences("data1", 0).edit()
+                .putString("apps_list", "[{\"packageName\":\"com.zebra\"},{\"packageName\":\"com.maps\"}]").commit();
+        Runnable[] loader = new Runnable[1];
+        ShadowPausedAsyncTask.overrideExecutor(task -> loader[0] = task);
+        ManageAppActivity screen = Robolectric.buildActivity(ManageAppActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.manage_app_list_view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The loader hands the apps on one at a time; Zebra, chosen before, is taken off at once.
+        loader[0].run();
+        untilListed(list, 1);
+        list.performItemClick(null, 0, 0);
+        untilListed(list, 4);
+        assertEquals(List.of("Maps", "Zebra", "Bank", "Atlas"), rows(list));
+        assertTrue(((AppListAdapter) list.getAdapter()).getItem(0).isSelected());
+
+        // Loaded: the apps not chosen in their natural order.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Maps", "Atlas", "Bank", "Zebra"), rows(list));
+        assertEquals("[{\"packageName\":\"com.maps\"}]",
+                context.getSharedPreferences("data1", 0).getString("apps_list", null));
     }
 
     @Test

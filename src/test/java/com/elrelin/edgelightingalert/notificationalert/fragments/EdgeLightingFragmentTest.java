@@ -322,6 +322,15 @@ public class EdgeLightingFragmentTest {
         controller.pause().resume();
         assertFalse(page.ivCallOnOff.isChecked());
         assertFalse(settings.isCallOn());
+
+        // Turned off by the user with the grant there: the page made anew leaves it off.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        page.rlCallOnOff.performClick();
+        page.rlCallOnOff.performClick();
+        assertFalse(settings.isCallOn());
+        controller.recreate();
+        idle();
+        assertFalse(settings.isCallOn());
     }
 
     /** Rings the phone in a fresh call service; returns the overlay start it sent, or null. */

@@ -238,6 +238,22 @@ public class LiveWallpaperFragmentTest {
         assertEquals(0f, ((ShadowMediaPlayer) Shadow.extract(player)).getLeftVolume(), 0f);
     }
 
+    @Test
+    public void aVideoThatCannotBeLoadedLeavesTheMagicWallpaperBlankWithoutACrash() {
+        String video = new File(app.getFilesDir(), "background/sea/wave.mp4").getPath();
+        AppPrefs.saveString(AppPrefs.backgroundLink, video, app);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(video), new IOException("unreadable"));
+        // As on a phone, a player that was never prepared throws on start and pause.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(
+                ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        WallpaperService.Engine engine = Robolectric.setupService(MagicLiveWallpaperService.class).onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+
+        // Shown and hidden as the system does: there is nothing to start or pause.
+        engine.onVisibilityChanged(true);
+        engine.onVisibilityChanged(false);
+    }
+
     /** What the system does on clear: its default, static wallpaper replaces a live one. */
     @Implements(WallpaperManager.class)
     public static class ShadowClearedWallpaperManager extends ShadowWallpaperManager {
@@ -270,6 +286,7 @@ public class LiveWallpaperFragmentTest {
         assertTrue(edge.isChecked());
         assertFalse(magic.isChecked());
         assertNotNull(wallpaperManager.getWallpaperInfo());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // The user turning it off clears the wallpaper.
         main.findViewById(R.id.rlWallpaper).performClick();

@@ -3,11 +3,14 @@ package com.elrelin.edgelightingalert.notificationalert.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -17,12 +20,16 @@ import com.elrelin.edgelightingalert.notificationalert.config.AppSettings;
 import com.elrelin.edgelightingalert.notificationalert.flashlight.FlashlightController;
 import com.elrelin.edgelightingalert.notificationalert.service.NotificationServiceTest;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -71,6 +78,74 @@ public class CallServiceTest {
         assertEquals(MyWallpaperWindowMService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(FlashlightController.getInstance().isRunning());
         NotificationServiceTest.awaitTorch(app, false);
+    }
+
+    /** The phone rings again, in the call services that are there; returns the overlay start, or null. */
+    private Intent ringAgain() {
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "555");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedService();
+    }
+
+    private void batteryLevel(int level) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    @Test
+    public void aRingWeighsTheBatteryOfThatMomentAndAStoppedServiceHearsNoRing() {
+        settings.setBatteryOnLength(30);
+        batteryLevel(80);
+        ServiceController<CallService> service = Robolectric.buildService(CallService.class).create();
+        batteryLevel(20);
+        assertNull(ringAgain());
+        batteryLevel(80);
+        assertEquals("test.action.start", ringAgain().getAction());
+
+        service.destroy();
+        assertNull(ringAgain());
+    }
+
+    @Test
+    public void aSecondRingTakesTheFlashOverFromTheFirstBlinking() throws Exception {
+        NotificationServiceTest.addFlash(app);
+        settings.setFlashOn(true);
+        // The first blinking is held in its first torch call, as if asleep between blinks.
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        Thread[] first = new Thread[1];
+        app.getSystemService(CameraManager.class).registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                if (enabled && first[0] == null) {
+                    first[0] = Thread.currentThread();
+                    held.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }, null);
+        ring();
+        assertTrue(held.await(5, TimeUnit.SECONDS));
+
+        // The service stops the first blinking and starts a second, which takes the flash over.
+        ringAgain();
+        for (long end = System.currentTimeMillis() + 5000; !FlashlightController.getInstance().isRunning(); Thread.sleep(5)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        release.countDown();
+        first[0].join(2000);
+        assertFalse(first[0].isAlive());
+        assertTrue(FlashlightController.getInstance().isRunning());
+
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FlashlightController.getInstance().isRunning());
     }
 
     @Test
