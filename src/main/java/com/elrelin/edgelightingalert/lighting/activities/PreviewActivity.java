@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -298,10 +299,10 @@ public class PreviewActivity extends AppCompatActivity {
             // startup, which restores the user's last cell. After that, only the name match above
             // marks a selection.
             if (colorSetChangeCount < 2) {
-                int i = AppPrefs.readInt("color_grid_position", PreviewActivity.this);
+                int savedPosition = AppPrefs.readInt("color_grid_position", PreviewActivity.this);
                 for (ColorSet colorSet : colorSets) {
                     int pos = colorSets.indexOf(colorSet);
-                    if (pos == i) {
+                    if (pos == savedPosition) {
                         colorSet.setSelected(true);
                     }
                 }
@@ -347,10 +348,10 @@ public class PreviewActivity extends AppCompatActivity {
                 colors = customColors;
                 binding.edgeLightingView.setColors(PreviewActivity.this, colors);
 
-                ColorSet colorSet2 = new ColorSet("Custom Color", toHexString(colors[0]), toHexString(colors[1]),
+                ColorSet colorSet = new ColorSet("Custom Color", toHexString(colors[0]), toHexString(colors[1]),
                         toHexString(colors[2]), toHexString(colors[3]), toHexString(colors[4]), toHexString(colors[5]), false);
-                colorSetName = colorSet2.getName();
-                saveColorSet(colorSet2);
+                colorSetName = colorSet.getName();
+                saveColorSet(colorSet);
                 notifyColorChanged();
             }
         }
@@ -365,15 +366,15 @@ public class PreviewActivity extends AppCompatActivity {
     /**
      * Stores the six colors and the set name that loadSettings reads back on the next start.
      */
-    private void saveColorSet(ColorSet cl) {
-        AppPrefs.saveStringPref(this, "color1", cl.getColor1());
-        AppPrefs.saveStringPref(this, "color2", cl.getColor2());
-        AppPrefs.saveStringPref(this, "color3", cl.getColor3());
-        AppPrefs.saveStringPref(this, "color4", cl.getColor4());
-        AppPrefs.saveStringPref(this, "color5", cl.getColor5());
-        AppPrefs.saveStringPref(this, "color6", cl.getColor6());
-        AppPrefs.saveStringPref(this, "color6", cl.getColor6());
-        AppPrefs.saveStringPref(this, "color_set_name", cl.getName());
+    private void saveColorSet(ColorSet colorSet) {
+        AppPrefs.saveStringPref(this, "color1", colorSet.getColor1());
+        AppPrefs.saveStringPref(this, "color2", colorSet.getColor2());
+        AppPrefs.saveStringPref(this, "color3", colorSet.getColor3());
+        AppPrefs.saveStringPref(this, "color4", colorSet.getColor4());
+        AppPrefs.saveStringPref(this, "color5", colorSet.getColor5());
+        AppPrefs.saveStringPref(this, "color6", colorSet.getColor6());
+        AppPrefs.saveStringPref(this, "color6", colorSet.getColor6());
+        AppPrefs.saveStringPref(this, "color_set_name", colorSet.getName());
     }
 
     private void setupShapeButtons() {
@@ -430,10 +431,10 @@ public class PreviewActivity extends AppCompatActivity {
         ImageView imageView = dialogSheet.findViewById(R.id.btnDown);
         imageView.setOnClickListener(v1 -> hideEmojiSheet(v1));
 
-        RecyclerView rclEmoji = (RecyclerView) emojiDialog.findViewById(R.id.rclEmoji);
+        RecyclerView rclEmoji = emojiDialog.findViewById(R.id.rclEmoji);
 
-        ArrayList<String> list = emojiPaths = new ArrayList<>();
-        emojiAdapter = new EmojiAdapter(list, this, position -> onEmojiSelected(position));
+        emojiPaths = new ArrayList<>();
+        emojiAdapter = new EmojiAdapter(emojiPaths, this, position -> onEmojiSelected(position));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
         rclEmoji.setLayoutManager(gridLayoutManager);
         rclEmoji.setAdapter(emojiAdapter);
@@ -1192,31 +1193,31 @@ public class PreviewActivity extends AppCompatActivity {
                 singleColor = Color.parseColor(color1);
             }
 
-            String r1 = AppPrefs.readString("custom_color_1", PreviewActivity.this);
-            String r2 = AppPrefs.readString("custom_color_2", PreviewActivity.this);
-            String r3 = AppPrefs.readString("custom_color_3", PreviewActivity.this);
-            String r4 = AppPrefs.readString("custom_color_4", PreviewActivity.this);
-            String r5 = AppPrefs.readString("custom_color_5", PreviewActivity.this);
-            String r6 = AppPrefs.readString("custom_color_6", PreviewActivity.this);
+            String customColor1 = AppPrefs.readString("custom_color_1", PreviewActivity.this);
+            String customColor2 = AppPrefs.readString("custom_color_2", PreviewActivity.this);
+            String customColor3 = AppPrefs.readString("custom_color_3", PreviewActivity.this);
+            String customColor4 = AppPrefs.readString("custom_color_4", PreviewActivity.this);
+            String customColor5 = AppPrefs.readString("custom_color_5", PreviewActivity.this);
+            String customColor6 = AppPrefs.readString("custom_color_6", PreviewActivity.this);
             // Each custom slot with no saved value falls back to the matching slot of the current
             // palette.
-            if (r2 == null) {
-                r2 = color2;
+            if (customColor2 == null) {
+                customColor2 = color2;
             }
-            if (r3 == null) {
-                r3 = color3;
+            if (customColor3 == null) {
+                customColor3 = color3;
             }
-            if (r4 == null) {
-                r4 = color4;
+            if (customColor4 == null) {
+                customColor4 = color4;
             }
-            if (r5 == null) {
-                r5 = color5;
+            if (customColor5 == null) {
+                customColor5 = color5;
             }
-            if (r6 == null) {
-                r6 = color6;
+            if (customColor6 == null) {
+                customColor6 = color6;
             }
-            customColors = new int[]{Color.parseColor(r1 != null ? r1 : color1), Color.parseColor(r2), Color.parseColor(r3),
-                    Color.parseColor(r4), Color.parseColor(r5), Color.parseColor(r6)};
+            customColors = new int[]{Color.parseColor(customColor1 != null ? customColor1 : color1), Color.parseColor(customColor2), Color.parseColor(customColor3),
+                    Color.parseColor(customColor4), Color.parseColor(customColor5), Color.parseColor(customColor6)};
         } else {
             // screenWidth must be set before this call; setupIconsAndImages does that first in
             // onCreate. A width of 0 here would select the theme for 0.
@@ -1353,10 +1354,10 @@ public class PreviewActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int resourceId2 = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        getResources().getDimensionPixelSize(resourceId);
-        getResources().getDimensionPixelSize(resourceId2);
+        int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int navigationBarHeightId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        getResources().getDimensionPixelSize(statusBarHeightId);
+        getResources().getDimensionPixelSize(navigationBarHeightId);
 
         binding.notchImage.setColorFilter(ContextCompat.getColor(this, R.color.color_cyan), PorterDuff.Mode.SRC_ATOP);
         binding.holeImage.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
@@ -1572,10 +1573,10 @@ public class PreviewActivity extends AppCompatActivity {
                 binding.rbHoleRound.setChecked(true);
             }
         }
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        int width = displayMetrics2.widthPixels;
-        int height = displayMetrics2.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
         // X and Y bars span the screen in pixels. The radius bars stop at 200 and the corner bar
         // at 70.
         binding.sbHoleX.setMax(width);
@@ -1765,7 +1766,7 @@ public class PreviewActivity extends AppCompatActivity {
      * Only one cell is selected. The color_set code follows whichever preset group is checked, and
      * the position is saved for the startup restore in presetColorListener.
      */
-    public void onColorSetSelected(AdapterView a, View v, int position, long id) {
+    public void onColorSetSelected(AdapterView parent, View v, int position, long id) {
         for (ColorSet colorSet : colorSets) {
             colorSet.setSelected(false);
         }
@@ -1845,7 +1846,7 @@ public class PreviewActivity extends AppCompatActivity {
         emojiAdapter.setSelectedPosition(-1);
     }
 
-    private void onGradientTypeChanged(RadioGroup r, int checkedId) {
+    private void onGradientTypeChanged(RadioGroup group, int checkedId) {
         if (checkedId != -1) {
             if (checkedId == R.id.rbSweep) {
                 binding.controlGradientLinearLayout.setVisibility(View.GONE);
@@ -1853,13 +1854,13 @@ public class PreviewActivity extends AppCompatActivity {
                 // The gradient is rewritten only when it currently holds a linear code. The sweep
                 // direction comes back from the stored reverse flag.
                 if (gradient != 0 && gradient != 1) {
-                    boolean value = AppPrefs.readSweepReverse(PreviewActivity.this);
-                    if (value) {
+                    boolean sweepReverse = AppPrefs.readSweepReverse(PreviewActivity.this);
+                    if (sweepReverse) {
                         gradient = 1;
                     } else {
                         gradient = 0;
                     }
-                    AppPrefs.saveSweepReverse(PreviewActivity.this, value);
+                    AppPrefs.saveSweepReverse(PreviewActivity.this, sweepReverse);
                     AppPrefs.saveGradient(PreviewActivity.this, gradient);
                     binding.edgeLightingView.setGradient(gradient);
 
@@ -1870,7 +1871,7 @@ public class PreviewActivity extends AppCompatActivity {
                     // The listeners are detached while the controls are reset. This keeps
                     // setChecked and clearCheck from saving and broadcasting a second time.
                     binding.swSweepReverse.setOnCheckedChangeListener(null);
-                    binding.swSweepReverse.setChecked(value);
+                    binding.swSweepReverse.setChecked(sweepReverse);
                     binding.swSweepReverse.setOnCheckedChangeListener(sweepReverseListener);
 
                     binding.rgDiagonal.setOnCheckedChangeListener(null);
@@ -1887,8 +1888,7 @@ public class PreviewActivity extends AppCompatActivity {
                 // Returning to linear from a sweep code restores the last saved linear direction
                 // and checks the matching radio button.
                 if (gradient == 0 || gradient == 1) {
-                    int value = AppPrefs.readLinearGradient(PreviewActivity.this);
-                    gradient = value;
+                    gradient = AppPrefs.readLinearGradient(PreviewActivity.this);
                     updateGradientRadio();
                 }
             }
@@ -2141,9 +2141,7 @@ public class PreviewActivity extends AppCompatActivity {
             }
             if (key != null) {
                 reference.child(key).setValue(logInfo).addOnCompleteListener(task -> task.isSuccessful())
-                        .addOnFailureListener(e -> {
-                            String message = "error: " + e.getMessage();
-                        });
+                        .addOnFailureListener(e -> {});
             }
         }
     }
@@ -2289,10 +2287,10 @@ public class PreviewActivity extends AppCompatActivity {
         // Height is the first item's measured height times the row count. For example, 7 items in
         // 3 columns give rows=3 (7/3 rounded up) and 6 items rows=2. With no more items than
         // columns, the height of one row is used.
-        float x = 1;
+        float exactRows = 1;
         if (items > columnNumber) {
-            x = (float) items / columnNumber;
-            rows = (int) Math.ceil(x);
+            exactRows = (float) items / columnNumber;
+            rows = (int) Math.ceil(exactRows);
             totalHeight *= rows;
         }
 
@@ -2313,7 +2311,7 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The overlay request code returns here after the settings screen. The service is
@@ -2394,9 +2392,8 @@ public class PreviewActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // grantResults[0] == 0 means granted. pickWallpaper confirms the request came from the
-        // wallpaper button.
-        if (requestCode == REQUEST_CODE_STORAGE && grantResults.length > 0 && grantResults[0] == 0 && pickWallpaper) {
+        // pickWallpaper confirms the request came from the wallpaper button.
+        if (requestCode == REQUEST_CODE_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pickWallpaper) {
             backgroundType = 1;
             AppPrefs.saveIntPref("background", 1, this);
             binding.viewBackground.applyBackground(backgroundType, backgroundColor, backgroundLink);
@@ -2482,16 +2479,16 @@ public class PreviewActivity extends AppCompatActivity {
         int notchRadiusBottom = AppPrefs.readInt("notch_radius_bottom", this);
         int notchBottom = AppPrefs.readInt("notch_bottom", this);
         int notchHeight = AppPrefs.readInt("notch_height", this);
-        String hole_sharp = AppPrefs.readString("hole_sharp", this);
-        if (hole_sharp == null) {
-            hole_sharp = HoleShape.NO_SHAPE.getValue();
+        String holeShape = AppPrefs.readString("hole_sharp", this);
+        if (holeShape == null) {
+            holeShape = HoleShape.NO_SHAPE.getValue();
         }
         int holeX = AppPrefs.readInt("hole_x", this);
         int holeY = AppPrefs.readInt("hole_y", this);
         int holeRadius = AppPrefs.readInt("hole_radius", this);
         int holeRadiusY = AppPrefs.readInt("hole_radius_y", this);
         int holeCorner = AppPrefs.readInt("hole_corner", this);
-        String infinity_sharp = AppPrefs.readString("infinity_sharp", this);
+        String infinityShape = AppPrefs.readString("infinity_sharp", this);
         int infinityWidth = AppPrefs.readInt("infinity_width", this);
         int infinityHeight = AppPrefs.readInt("infinity_height", this);
         int infinityRadius = AppPrefs.readInt("infinity_radius", this);
@@ -2523,8 +2520,8 @@ public class PreviewActivity extends AppCompatActivity {
         AppPrefs.saveStringPref(this, "finish_color5", color5);
         AppPrefs.saveStringPref(this, "finish_color6", color6);
 
-        AppPrefs.saveStringPref(this, "finish_hole_sharp", hole_sharp);
-        AppPrefs.saveStringPref(this, "finish_infinity_sharp", infinity_sharp);
+        AppPrefs.saveStringPref(this, "finish_hole_sharp", holeShape);
+        AppPrefs.saveStringPref(this, "finish_infinity_sharp", infinityShape);
 
         AppPrefs.saveIntPref("finish_speed", speed, PreviewActivity.this);
         AppPrefs.saveBoolean("finish_check_notch", notch, PreviewActivity.this);
@@ -2546,8 +2543,8 @@ public class PreviewActivity extends AppCompatActivity {
      */
     public void requestBackgroundImage() {
         if (pickWallpaper) {
-            if (Build.VERSION.SDK_INT >= 23
-                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(PreviewActivity.this,
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_CODE_STORAGE);
             } else {
