@@ -5,6 +5,7 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,11 +16,13 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -52,20 +55,10 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
+import java.util.Objects;
 
-import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
-@Metadata(
-   d1 = {"\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 82\u00020\u00012\u00020\u0002:\u00018B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0019\u001a\u00020\u001aH\u0002J\u0010\u0010\u001b\u001a\u00020\t2\u0006\u0010\u001c\u001a\u00020\u0007H\u0002J&\u0010\u001d\u001a\u0004\u0018\u00010\u001e2\u0006\u0010\u001f\u001a\u00020\u00072\b\u0010 \u001a\u0004\u0018\u00010\t2\b\u0010!\u001a\u0004\u0018\u00010\tH\u0002J\u0006\u0010\"\u001a\u00020\u001aJ\b\u0010#\u001a\u00020\u001aH\u0002J\b\u0010$\u001a\u00020\u001aH\u0002J\b\u0010%\u001a\u00020\u001aH\u0002J\"\u0010&\u001a\u00020\u001a2\u0006\u0010\u001c\u001a\u00020\u00072\u0006\u0010'\u001a\u00020\u00072\b\u0010(\u001a\u0004\u0018\u00010)H\u0014J\b\u0010*\u001a\u00020\u001aH\u0016J\b\u0010+\u001a\u00020\u001aH\u0016J\u0012\u0010,\u001a\u00020\u001a2\b\u0010-\u001a\u0004\u0018\u00010.H\u0014J\b\u0010/\u001a\u00020\u001aH\u0014J\b\u00100\u001a\u00020\u001aH\u0014J\u0018\u00101\u001a\u00020\u001a2\u0006\u00102\u001a\u0002032\u0006\u00104\u001a\u000205H\u0002J\u0010\u00106\u001a\u00020\u001a2\u0006\u00104\u001a\u000205H\u0002J\u0006\u00107\u001a\u00020\u001aR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\n\u001a\u00020\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0010\u0010\u000e\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u000f\u001a\u00020\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0015\u001a\u0004\u0018\u00010\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0018X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00069"},
-   d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "Lapp/rate/RateDetailFragment$OnRateActionListener;", "()V", "binding", "Lcom/elrelin/edgelightingalert/binding/MainActivityBinding;", "checkBackground", "", "colorBg", "", "edgeLightingFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "getEdgeLightingFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/EdgeLightingFragment;", "linkBG", "liveWallpaperFragment", "Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "getLiveWallpaperFragment", "()Lcom/elrelin/edgelightingalert/notificationalert/fragments/LiveWallpaperFragment;", "onClickListener", "Landroid/view/View$OnClickListener;", "rateFragment", "Lapp/rate/RateDialogFragment;", "sharePreferenceUtils", "Lcom/elrelin/edgelightingalert/notificationalert/config/AppSettings;", "checkSetupLiveWallpaper", "", "convertIntToString", "i", "getBackground", "Landroid/graphics/drawable/Drawable;", "checkBg", "color", "bgLink2", "initBackground", "initDrawer", "initFragment", "initLedTheme", "onActivityResult", "i2", "intent", "Landroid/content/Intent;", "onBackPressed", "onActionCompleted", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "onStop", "processConfigTheme", "logInfo", "Lcom/elrelin/edgelightingalert/lighting/models/LogInfo;", "theme", "Lcom/elrelin/edgelightingalert/lighting/models/Theme;", "saveTheme", "showRateDialog", "Companion", "app_release"},
-   k = 1,
-   mv = {1, 5, 1},
-   xi = 48
-)
 public final class MainActivity extends AppCompatActivity implements RateDetailFragment.OnRateActionListener {
    public static final int ACTION_MANAGE_OVERLAY_PERMISSION_NOTIFICATION_REQUEST_CODE = 111;
    @NotNull
@@ -74,8 +67,6 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    public static final int ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE = 222;
    public static final int PHONE_REQUEST_CODE = 5;
    public static final int PRO_REQUEST_CODE = 8;
-   @NotNull
-   public static final MainActivity.Companion companion = new MainActivity.Companion(null);
    private int checkBackground;
    @Nullable
    private String colorBg;
@@ -93,60 +84,53 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    @NotNull
    private final View.OnClickListener onClickListener = view -> onViewClicked(this, view);
 
-   private static final void onViewClicked(MainActivity this$0, View it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      int id = it.getId();
-      MainActivityBinding binding = null;
+   private static final void onViewClicked(MainActivity activity, View view) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      int id = view.getId();
       switch (id) {
       case R.id.more_app: {
-         MainActivityBinding current = this$0.binding;
+         MainActivityBinding current = activity.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-         } else {
-            binding = current;
          }
 
-         binding.rootLayout.closeDrawers();
+         current.rootLayout.closeDrawers();
 
          try {
-            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example%20Developer")));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example%20Developer")));
          } catch (ActivityNotFoundException e) {
-            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
          }
          break;
       }
       case R.id.premium: {
-         MainActivityBinding current = this$0.binding;
+         MainActivityBinding current = activity.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-         } else {
-            binding = current;
          }
 
-         binding.rootLayout.closeDrawers();
-         this$0.startActivityForResult(new Intent(this$0, PurchaseActivity.class), 8);
+         current.rootLayout.closeDrawers();
+         activity.startActivityForResult(new Intent(activity, PurchaseActivity.class), PRO_REQUEST_CODE);
          break;
       }
       case R.id.rate: {
-         MainActivityBinding current = this$0.binding;
+         MainActivityBinding current = activity.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-         } else {
-            binding = current;
          }
 
-         binding.rootLayout.closeDrawers();
-         this$0.showRateDialog();
+         current.rootLayout.closeDrawers();
+         activity.showRateDialog();
          break;
       }
       case R.id.share: {
-         String pkName = this$0.getPackageName();
+         String pkName = activity.getPackageName();
          Intrinsics.checkNotNullExpressionValue(pkName, "packageName");
          Intent shareIntent = new Intent();
          shareIntent.setAction("android.intent.action.SEND");
-         shareIntent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", pkName));
+         shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + pkName);
          shareIntent.setType("text/plain");
-         this$0.startActivity(shareIntent);
+         activity.startActivity(shareIntent);
          break;
       }
       default:
@@ -158,7 +142,7 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    private final void checkSetupLiveWallpaper() {
       WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
       WallpaperInfo wallPaperInfo = wallpaperManager.getWallpaperInfo();
-      if (wallPaperInfo != null && Intrinsics.areEqual(wallPaperInfo.getPackageName(), this.getPackageName())) {
+      if (wallPaperInfo != null && Objects.equals(wallPaperInfo.getPackageName(), this.getPackageName())) {
          Intent intention = new Intent(DisplayUtils.LIVE_WALLPAPER_ACTION);
          intention.putExtra(DisplayUtils.LIVE_WALLPAPER_COMMAND, "stop");
          LocalBroadcastManager.getInstance(this).sendBroadcast(intention);
@@ -168,7 +152,7 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
 
    private final void processConfigTheme(LogInfo logInfo, Theme theme) {
       try {
-         if (Intrinsics.areEqual(logInfo.getModel(), Build.MODEL)) {
+         if (Objects.equals(logInfo.getModel(), Build.MODEL)) {
             LogTheme logTheme = logInfo.getLogTheme();
             theme.setCornerTop(logTheme.getCornerTop());
             theme.setCornerBottom(logTheme.getCornerBottom());
@@ -233,12 +217,9 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
 
    // Formats the RGB part of a color as "#RRGGBB".
    private final String convertIntToString(int color) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-      String format = "%06X";
-      Object[] args = new Object[]{Integer.valueOf(color & 16777215)};
-      String hex = String.format(format, Arrays.copyOf(args, 1));
+      String hex = String.format("%06X", Integer.valueOf(color & 16777215));
       Intrinsics.checkNotNullExpressionValue(hex, "java.lang.String.format(format, *args)");
-      return Intrinsics.stringPlus("#", hex);
+      return "#" + hex;
    }
 
    @NotNull
@@ -253,7 +234,6 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
 
    private final void initDrawer() {
       MainActivityBinding current = this.binding;
-      MainActivityBinding checked = null;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
@@ -296,11 +276,9 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-         checked = current;
       }
 
-      checked.drawer.shareLayout.setOnClickListener(this.onClickListener);
+      current.drawer.shareLayout.setOnClickListener(this.onClickListener);
    }
 
    private final void initFragment() {
@@ -324,17 +302,17 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       this.getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.edgeLightingFragment).commit();
    }
 
-   private static final boolean onNavigationItemSelected(MainActivity this$0, MenuItem it) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Intrinsics.checkNotNullParameter(it, "it");
-      switch (it.getItemId()) {
+   private static final boolean onNavigationItemSelected(MainActivity activity, MenuItem item) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(item, "it");
+      switch (item.getItemId()) {
       case R.id.nav_edge_lighting:
-         this$0.getSupportFragmentManager().beginTransaction().hide(this$0.getLiveWallpaperFragment()).show(this$0.getEdgeLightingFragment()).commit();
+         activity.getSupportFragmentManager().beginTransaction().hide(activity.getLiveWallpaperFragment()).show(activity.getEdgeLightingFragment()).commit();
          break;
       case R.id.nav_live_wallpaper:
-         this$0.getSupportFragmentManager().beginTransaction().hide(this$0.getEdgeLightingFragment()).show(this$0.getLiveWallpaperFragment()).commit();
-         this$0.getLiveWallpaperFragment().checkPro();
-         this$0.getLiveWallpaperFragment().showNewMagicLiveDialog();
+         activity.getSupportFragmentManager().beginTransaction().hide(activity.getEdgeLightingFragment()).show(activity.getLiveWallpaperFragment()).commit();
+         activity.getLiveWallpaperFragment().checkPro();
+         activity.getLiveWallpaperFragment().showNewMagicLiveDialog();
          break;
       default:
          break;
@@ -344,10 +322,10 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    }
 
    public final void initBackground() {
-      this.getWindow().clearFlags(67108864);
-      this.getWindow().addFlags(Integer.MIN_VALUE);
-      this.getWindow().setStatusBarColor(0);
-      this.getWindow().getDecorView().setBackground(new ColorDrawable(-16777216));
+      this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      this.getWindow().setStatusBarColor(Color.TRANSPARENT);
+      this.getWindow().getDecorView().setBackground(new ColorDrawable(Color.BLACK));
    }
 
    private final void initLedTheme() {
@@ -374,11 +352,11 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
 
    }
 
-   private final Drawable getBackground(int checkBg, String color, String bgLink2) {
+   private final Drawable getBackground(int checkBg, String color, String bgLink) {
       Drawable drawable;
       if (checkBg == 1) {
-         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                return new ColorDrawable(Color.parseColor("#000000"));
             }
             if (WallpaperManager.getInstance(this).getDrawable() != null) {
@@ -391,16 +369,16 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       } else if (checkBg != 2) {
          drawable = color == null ? new ColorDrawable(Color.parseColor("#000000")) : new ColorDrawable(Color.parseColor(color));
       } else {
-         if (bgLink2 == null) {
+         if (bgLink == null) {
             return new ColorDrawable(Color.parseColor("#000000"));
          }
-         if (UrlUtils.isUri(bgLink2)) {
-            bgLink2 = UrlUtils.getPathFromUri(bgLink2);
+         if (UrlUtils.isUri(bgLink)) {
+            bgLink = UrlUtils.getPathFromUri(bgLink);
          }
-         if (bgLink2 != null && new File(bgLink2).exists()) {
+         if (bgLink != null && new File(bgLink).exists()) {
             Drawable fileDrawable;
             try {
-               fileDrawable = Drawable.createFromPath(new File(bgLink2).getAbsolutePath());
+               fileDrawable = Drawable.createFromPath(new File(bgLink).getAbsolutePath());
             } catch (OutOfMemoryError e) {
                e.printStackTrace();
                fileDrawable = new ColorDrawable(Color.parseColor("#000000"));
@@ -429,13 +407,13 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    @Override
    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (requestCode == 8) {
+      if (requestCode == PRO_REQUEST_CODE) {
          MainActivityBinding current = this.binding;
          if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
-         current.rootLayout.closeDrawer(8388611);
+         current.rootLayout.closeDrawer(GravityCompat.START);
          this.edgeLightingFragment.hideAdView();
          this.liveWallpaperFragment.checkPro();
       }
@@ -461,7 +439,6 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       MainActivityBinding inflated = MainActivityBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
       this.binding = inflated;
-      MainActivityBinding checked = null;
       if (inflated == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
@@ -471,11 +448,9 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
       MainActivityBinding current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
-      } else {
-         checked = current;
       }
 
-      this.setSupportActionBar(checked.toolbar);
+      this.setSupportActionBar(current.toolbar);
       this.initBackground();
       this.initFragment();
       this.initDrawer();
@@ -492,7 +467,7 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
             Intrinsics.throwUninitializedPropertyAccessException("binding");
          }
 
-         current.drawer.premiumLayout.setVisibility(8);
+         current.drawer.premiumLayout.setVisibility(View.GONE);
       }
 
       this.checkSetupLiveWallpaper();
@@ -509,7 +484,7 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
    @Override
    public void onActionCompleted() {
       BottomSheetDialogFragment bottomSheetDialogFragment = this.rateFragment;
-      if (bottomSheetDialogFragment != null && bottomSheetDialogFragment != null) {
+      if (bottomSheetDialogFragment != null) {
          try {
             bottomSheetDialogFragment.dismiss();
          } catch (Exception e) {
@@ -530,29 +505,13 @@ public final class MainActivity extends AppCompatActivity implements RateDetailF
             try {
                DialogFragment dialogFragment = this.rateFragment;
                if (dialogFragment != null) {
-                  dialogFragment.show(this.getSupportFragmentManager(), "rate_dialog_tag");
+                  dialogFragment.show(this.getSupportFragmentManager(), RATE_TAG);
                }
             } catch (IllegalStateException e) {
                e.printStackTrace();
                Log.e("rate", e.toString());
             }
          }
-      }
-   }
-
-   @Metadata(
-      d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u000b"},
-      d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/activities/MainActivity$Companion;", "", "()V", "ACTION_MANAGE_OVERLAY_PERMISSION_NOTIFICATION_REQUEST_CODE", "", "ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE", "OPEN_PREVIEW_ACTIVITY", "PHONE_REQUEST_CODE", "PRO_REQUEST_CODE", "RATE_TAG", "", "app_release"},
-      k = 1,
-      mv = {1, 5, 1},
-      xi = 48
-   )
-   public static final class Companion {
-      private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker $constructor_marker) {
-         this();
       }
    }
 }

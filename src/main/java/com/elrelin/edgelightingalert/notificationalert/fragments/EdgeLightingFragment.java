@@ -6,9 +6,11 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -67,7 +69,6 @@ import kotlin.Unit;
  */
 public final class EdgeLightingFragment extends Fragment {
     public static final int RC_MANAGE_APP = 11;
-    public static final Companion Companion = new Companion();
     private AppSettings sharePreferenceUtils;
     private FragmentEdgeLightingBinding binding;
     /**
@@ -84,12 +85,11 @@ public final class EdgeLightingFragment extends Fragment {
                     // directly. Since the toggle is already checked, that does not re-enter here.
                     // If it is not granted, the result arrives in onRequestPermissionsResult with
                     // code 5.
-                    checkPermission("android.permission.READ_PHONE_STATE", 5);
+                    checkPermission("android.permission.READ_PHONE_STATE", MainActivity.PHONE_REQUEST_CODE);
                     sharePreferenceUtils.setCallOn(true);
                     if (getActivity() != null) {
-                        // -1 is the ARGB int 0xFFFFFFFF, white. It marks an active title;
-                        // Color.GRAY marks an inactive one.
-                        binding.titleCallOnOff.setTextColor(-1);
+                        // Color.WHITE marks an active title; Color.GRAY marks an inactive one.
+                        binding.titleCallOnOff.setTextColor(Color.WHITE);
                     }
                 } else {
                     sharePreferenceUtils.setCallOn(false);
@@ -100,12 +100,12 @@ public final class EdgeLightingFragment extends Fragment {
                     // Drawing over other apps needs a runtime grant from API 23. Without it the
                     // toggle is reverted, which re-enters the off branch, and the grant screen
                     // returns with code 5469.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
                         binding.ivEnableOverlay.setChecked(false);
                         requestOverlayPermission(false);
                     } else {
                         startWindowManager();
-                        binding.titleOverlay.setTextColor(-1);
+                        binding.titleOverlay.setTextColor(Color.WHITE);
                         sharePreferenceUtils.setOverlayEnabled(true);
                         if (sharePreferenceUtils.isPaused()) {
                             FragmentActivity activity = getActivity();
@@ -150,13 +150,13 @@ public final class EdgeLightingFragment extends Fragment {
                 if (isChecked) {
                     // Same overlay check as above. The grant screen here returns with code 222,
                     // which onActivityResult maps back to this toggle.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
                         binding.ivEnableEdge.setChecked(false);
                         requestOverlayPermission(true);
                     } else {
                         sharePreferenceUtils.setEdgeEnabled(true);
                         enableEdgeLighting(true);
-                        binding.titleEdge.setTextColor(-1);
+                        binding.titleEdge.setTextColor(Color.WHITE);
                         if (binding.ivEnableOverlay.isChecked()) {
                             binding.ivEnableOverlay.setChecked(false);
                         }
@@ -168,7 +168,7 @@ public final class EdgeLightingFragment extends Fragment {
                 }
             } else if (buttonView.getId() == R.id.ivShowCharging) {
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
                         binding.ivShowCharging.setChecked(false);
                         // Unlike the other two overlay toggles, this path uses startActivity, not
                         // a result. The toggle stays off after the user returns and must be turned
@@ -176,7 +176,7 @@ public final class EdgeLightingFragment extends Fragment {
                         checkOverlayPermission();
                     } else {
                         sharePreferenceUtils.setShowCharging(true);
-                        binding.titleShowCharging.setTextColor(-1);
+                        binding.titleShowCharging.setTextColor(Color.WHITE);
                         if (binding.ivEnableOverlay.isChecked()) {
                             binding.ivEnableOverlay.setChecked(false);
                         }
@@ -199,7 +199,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivScreenOn) {
                 if (isChecked) {
                     sharePreferenceUtils.setScreenOn(true);
-                    binding.tvScreenOn.setTextColor(-1);
+                    binding.tvScreenOn.setTextColor(Color.WHITE);
                     if (App.isCharging) {
                         startWindowManager();
                     }
@@ -219,7 +219,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivScreenOff) {
                 if (isChecked) {
                     sharePreferenceUtils.setScreenOff(true);
-                    binding.tvScreenOff.setTextColor(-1);
+                    binding.tvScreenOff.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setScreenOff(false);
                     binding.tvScreenOff.setTextColor(Color.GRAY);
@@ -232,7 +232,7 @@ public final class EdgeLightingFragment extends Fragment {
                     sharePreferenceUtils.setFlashOn(true);
                     // Restores row clickability, which enableEdgeLighting(false) may have removed.
                     binding.rlFlashOnOff.setClickable(true);
-                    binding.titleFlash.setTextColor(-1);
+                    binding.titleFlash.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setFlashOn(false);
                     binding.titleFlash.setTextColor(Color.GRAY);
@@ -240,7 +240,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivNormalMode) {
                 if (isChecked) {
                     sharePreferenceUtils.setNormalMode(true);
-                    binding.titleNormalMode.setTextColor(-1);
+                    binding.titleNormalMode.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setNormalMode(false);
                     binding.titleNormalMode.setTextColor(Color.GRAY);
@@ -248,7 +248,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivSMSOnOff) {
                 if (isChecked) {
                     sharePreferenceUtils.setSmsOn(true);
-                    binding.titleSms.setTextColor(-1);
+                    binding.titleSms.setTextColor(Color.WHITE);
                     // SMS alerts depend on the notification listener. Without it the toggle is
                     // reverted, the repeat service stopped and access requested. onResume
                     // re-checks it on return.
@@ -265,7 +265,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivSilentMode) {
                 if (isChecked) {
                     sharePreferenceUtils.setSilentMode(true);
-                    binding.titleSilentMode.setTextColor(-1);
+                    binding.titleSilentMode.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setSilentMode(false);
                     binding.titleSilentMode.setTextColor(Color.GRAY);
@@ -273,7 +273,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivVibrateMode) {
                 if (isChecked) {
                     sharePreferenceUtils.setVibrateMode(true);
-                    binding.titleVibrateMode.setTextColor(-1);
+                    binding.titleVibrateMode.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setVibrateMode(false);
                     binding.titleVibrateMode.setTextColor(Color.GRAY);
@@ -281,7 +281,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivAppSetting) {
                 if (isChecked) {
                     sharePreferenceUtils.setAppSettingOn(true);
-                    binding.titleOtherApps.setTextColor(-1);
+                    binding.titleOtherApps.setTextColor(Color.WHITE);
                     // Same notification-listener requirement and rollback as the SMS toggle.
                     if (!isEnableNotificationListenerPermission()) {
                         RepeatServiceHelper.stopRepeatService(getActivity());
@@ -296,7 +296,7 @@ public final class EdgeLightingFragment extends Fragment {
             } else if (buttonView.getId() == R.id.ivHideContent) {
                 if (isChecked) {
                     sharePreferenceUtils.setHideContent(true);
-                    binding.titleHideContent.setTextColor(-1);
+                    binding.titleHideContent.setTextColor(Color.WHITE);
                 } else {
                     sharePreferenceUtils.setHideContent(false);
                     binding.titleHideContent.setTextColor(Color.GRAY);
@@ -310,8 +310,8 @@ public final class EdgeLightingFragment extends Fragment {
      */
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View it) {
-            int id = it.getId();
+        public void onClick(View view) {
+            int id = view.getId();
             switch (id) {
                 case R.id.ivAppSetting:
                     break;
@@ -345,7 +345,7 @@ public final class EdgeLightingFragment extends Fragment {
                     if (activity != null) {
                         BatterySettingDialog dialog = new BatterySettingDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar);
                         // The dialog reports the chosen battery percentage, shown as e.g. "20 %".
-                        dialog.setOnLengthSelectedListener(index -> binding.tvBatteryPercent.setText(index + " %"));
+                        dialog.setOnLengthSelectedListener(percent -> binding.tvBatteryPercent.setText(percent + " %"));
                         dialog.show();
                     }
                     break;
@@ -543,12 +543,12 @@ public final class EdgeLightingFragment extends Fragment {
         // Shown as e.g. "20 %".
         binding.tvBatteryPercent.setText(sharePreferenceUtils.getBatteryOnLength() + " %");
 
-        int time = sharePreferenceUtils.getDndStartTime();
+        int dndStartTime = sharePreferenceUtils.getDndStartTime();
         // Decodes the hour * 100 + minute form. 730 becomes "07:30".
-        binding.tvDNDStartTime.setText(String.format("%02d", time / 100) + ":" + String.format("%02d", time % 100));
+        binding.tvDNDStartTime.setText(String.format("%02d", dndStartTime / 100) + ":" + String.format("%02d", dndStartTime % 100));
 
-        int time2 = sharePreferenceUtils.getDndEndTime();
-        binding.tvDNDEndTime.setText(String.format("%02d", time2 / 100) + ":" + String.format("%02d", time2 % 100));
+        int dndEndTime = sharePreferenceUtils.getDndEndTime();
+        binding.tvDNDEndTime.setText(String.format("%02d", dndEndTime / 100) + ":" + String.format("%02d", dndEndTime % 100));
 
         // Stored in milliseconds, shown in whole seconds. 5000 becomes "5s", and 5999 also becomes
         // "5s".
@@ -606,38 +606,38 @@ public final class EdgeLightingFragment extends Fragment {
 
         FragmentActivity activity = getActivity();
         // White is used as the tint when the fragment is no longer attached to an activity.
-        binding.imageEdgeLighting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
+        binding.imageEdgeLighting.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.iconMoreSetting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
+        binding.iconMoreSetting.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_edge_lighting), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageFlash.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_flash), PorterDuff.Mode.SRC_ATOP);
+        binding.imageFlash.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_flash), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageCall.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageCall.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageSms.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageSms.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageOtherApps.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageOtherApps.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imgNotificationTime.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imgNotificationTime.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageAppSetting.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageAppSetting.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageHideContent.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+        binding.imageHideContent.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageDNDStart.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
+        binding.imageDNDStart.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageDNDEnd.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
+        binding.imageDNDEnd.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_dnd), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageNormal.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageNormal.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageVibration.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageVibration.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageSilent.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
+        binding.imageSilent.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_mode), PorterDuff.Mode.SRC_ATOP);
         activity = getActivity();
-        binding.imageBattery.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.imageBattery.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_ATOP);
         // Listeners are attached now, so forcing these off also stores them as off. The three
         // overlay features never stay enabled without the grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity = getActivity();
             if (activity != null) {
                 if (!Settings.canDrawOverlays(activity)) {
@@ -645,7 +645,7 @@ public final class EdgeLightingFragment extends Fragment {
                     binding.ivEnableEdge.setChecked(false);
                     binding.ivShowCharging.setChecked(false);
                 } else if (sharePreferenceUtils.isEdgeEnabled() && sharePreferenceUtils.isCallOn()) {
-                    checkPermission("android.permission.READ_PHONE_STATE", 5);
+                    checkPermission("android.permission.READ_PHONE_STATE", MainActivity.PHONE_REQUEST_CODE);
                 }
             }
         }
@@ -716,8 +716,8 @@ public final class EdgeLightingFragment extends Fragment {
             if (activity != null) {
                 ((MainActivity) activity).onPreviewResult();
             }
-        } else if (requestCode == 222) {
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getContext())) {
+        } else if (requestCode == MainActivity.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(getContext())) {
                 // Re-checking runs the listener, which persists the state, applies the edge layout
                 // and clears the overlay toggle.
                 binding.ivEnableEdge.setChecked(true);
@@ -727,7 +727,7 @@ public final class EdgeLightingFragment extends Fragment {
             binding.ivEnableEdge.setChecked(false);
             sharePreferenceUtils.setEdgeEnabled(false);
         } else if (requestCode == 5469) {
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(getContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(getContext())) {
                 // Re-checking runs the listener again, and the window service is started here as
                 // well.
                 binding.ivEnableOverlay.setChecked(true);
@@ -753,15 +753,15 @@ public final class EdgeLightingFragment extends Fragment {
     }
 
     /**
-     * Code 5 is used only for READ_PHONE_STATE. 0 is PackageManager.PERMISSION_GRANTED.
+     * Code 5 is used only for READ_PHONE_STATE.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == MainActivity.PHONE_REQUEST_CODE) {
             Map<String, Integer> results = new HashMap<>();
             // Defaults to granted, so a result that omits this permission is not treated as a
             // denial.
-            results.put("android.permission.READ_PHONE_STATE", 0);
+            results.put("android.permission.READ_PHONE_STATE", PackageManager.PERMISSION_GRANTED);
             // An empty result means the request was interrupted. That skips straight to the
             // settings dialog below when the toggle is on.
             if (grantResults.length != 0) {
@@ -771,13 +771,13 @@ public final class EdgeLightingFragment extends Fragment {
 
                 // Only one permission is ever requested, so the first result is the phone-state
                 // one.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     binding.ivCallOnOff.setChecked(true);
                     return;
                 }
 
                 Integer phoneState = results.get("android.permission.READ_PHONE_STATE");
-                if (phoneState == null || phoneState != 0) {
+                if (phoneState == null || phoneState != PackageManager.PERMISSION_GRANTED) {
                     FragmentActivity activity = getActivity();
                     // Denied but still askable: offer to request again. Without a rationale the
                     // denial is permanent, and the code falls through to the settings dialog.
@@ -788,7 +788,7 @@ public final class EdgeLightingFragment extends Fragment {
                                     binding.ivCallOnOff.setChecked(false);
                                     break;
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    checkPermission("android.permission.READ_PHONE_STATE", 5);
+                                    checkPermission("android.permission.READ_PHONE_STATE", MainActivity.PHONE_REQUEST_CODE);
                                     break;
                                 default:
                                     break;
@@ -848,7 +848,7 @@ public final class EdgeLightingFragment extends Fragment {
         if (sharePreferenceUtils.isCallOn()) {
             FragmentActivity activity = getActivity();
             binding.ivCallOnOff.setChecked(activity != null
-                    && ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0);
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
         }
 
         boolean ledSmsViewed = sharePreferenceUtils.getViewFlag("led_sms_view");
@@ -888,7 +888,7 @@ public final class EdgeLightingFragment extends Fragment {
      * Does nothing below API 22.
      */
     private void showNotificationListenerSettings() {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 NotificationAccessDialog.Companion.with(activity).setPositiveButton(() -> {
@@ -901,7 +901,7 @@ public final class EdgeLightingFragment extends Fragment {
         }
     }
 
-    @RequiresApi(22)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void openNotificationListenerSettings() {
         try {
             // Request code 0 has no branch in onActivityResult. The state is picked up again by
@@ -914,7 +914,7 @@ public final class EdgeLightingFragment extends Fragment {
     }
 
     private void checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -931,13 +931,13 @@ public final class EdgeLightingFragment extends Fragment {
      * The same listener handles both buttons, told apart by which. The dialog is not cancelable,
      * so one button is always pressed.
      */
-    private void showDialogOK(String str, DialogInterface.OnClickListener onClickListener2) {
+    private void showDialogOK(String message, DialogInterface.OnClickListener listener) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom))
-                    .setMessage(str)
-                    .setPositiveButton(R.string.ok, onClickListener2)
-                    .setNegativeButton(R.string.cancel, onClickListener2)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.ok, listener)
+                    .setNegativeButton(R.string.cancel, listener)
                     .setCancelable(false)
                     .create()
                     .show();
@@ -945,11 +945,11 @@ public final class EdgeLightingFragment extends Fragment {
     }
 
     private void requestOverlayPermission(boolean isNotification) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         // 222 is edge lighting and 5469 is the overlay toggle; onActivityResult branches on these.
-        int code = isNotification ? 222 : 5469;
+        int code = isNotification ? MainActivity.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE : 5469;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             OverlayPermissionDialog.Companion.with(activity).setPositiveButton(() -> {
@@ -995,14 +995,14 @@ public final class EdgeLightingFragment extends Fragment {
         binding.rlOtherApps.setClickable(isEnable);
         binding.rlNotificationTime.setClickable(isEnable);
         if (isEnable) {
-            binding.titleFlash.setTextColor(-1);
-            binding.titleNormalMode.setTextColor(-1);
-            binding.titleVibrateMode.setTextColor(-1);
-            binding.titleSilentMode.setTextColor(-1);
-            binding.tvNotificationTime.setTextColor(-1);
-            binding.titleHideContent.setTextColor(-1);
-            binding.titleOtherApps.setTextColor(-1);
-            binding.tvDNDTitle.setTextColor(-1);
+            binding.titleFlash.setTextColor(Color.WHITE);
+            binding.titleNormalMode.setTextColor(Color.WHITE);
+            binding.titleVibrateMode.setTextColor(Color.WHITE);
+            binding.titleSilentMode.setTextColor(Color.WHITE);
+            binding.tvNotificationTime.setTextColor(Color.WHITE);
+            binding.titleHideContent.setTextColor(Color.WHITE);
+            binding.titleOtherApps.setTextColor(Color.WHITE);
+            binding.tvDNDTitle.setTextColor(Color.WHITE);
         } else {
             binding.titleFlash.setTextColor(Color.GRAY);
             binding.titleNormalMode.setTextColor(Color.GRAY);
@@ -1016,14 +1016,14 @@ public final class EdgeLightingFragment extends Fragment {
 
         // Runs last, so for flash, hide content and other apps the stored preference overrides the
         // enabled or disabled colors set above.
-        binding.titleOverlay.setTextColor(sharePreferenceUtils.isOverlayEnabled() ? -1 : Color.GRAY);
-        binding.titleEdge.setTextColor(sharePreferenceUtils.isEdgeEnabled() ? -1 : Color.GRAY);
-        binding.titleShowCharging.setTextColor(sharePreferenceUtils.isShowCharging() ? -1 : Color.GRAY);
-        binding.titleFlash.setTextColor(sharePreferenceUtils.isFlashOn() ? -1 : Color.GRAY);
-        binding.titleCallOnOff.setTextColor(sharePreferenceUtils.isCallOn() ? -1 : Color.GRAY);
-        binding.titleSms.setTextColor(sharePreferenceUtils.isSmsOn() ? -1 : Color.GRAY);
-        binding.titleHideContent.setTextColor(sharePreferenceUtils.isHideContent() ? -1 : Color.GRAY);
-        binding.titleOtherApps.setTextColor(sharePreferenceUtils.isAppSettingOn() ? -1 : Color.GRAY);
+        binding.titleOverlay.setTextColor(sharePreferenceUtils.isOverlayEnabled() ? Color.WHITE : Color.GRAY);
+        binding.titleEdge.setTextColor(sharePreferenceUtils.isEdgeEnabled() ? Color.WHITE : Color.GRAY);
+        binding.titleShowCharging.setTextColor(sharePreferenceUtils.isShowCharging() ? Color.WHITE : Color.GRAY);
+        binding.titleFlash.setTextColor(sharePreferenceUtils.isFlashOn() ? Color.WHITE : Color.GRAY);
+        binding.titleCallOnOff.setTextColor(sharePreferenceUtils.isCallOn() ? Color.WHITE : Color.GRAY);
+        binding.titleSms.setTextColor(sharePreferenceUtils.isSmsOn() ? Color.WHITE : Color.GRAY);
+        binding.titleHideContent.setTextColor(sharePreferenceUtils.isHideContent() ? Color.WHITE : Color.GRAY);
+        binding.titleOtherApps.setTextColor(sharePreferenceUtils.isAppSettingOn() ? Color.WHITE : Color.GRAY);
     }
 
     /**
@@ -1031,20 +1031,20 @@ public final class EdgeLightingFragment extends Fragment {
      * checks the call toggle.
      */
     private void checkPermission(String permission, int code) {
-        FragmentActivity act = getActivity();
-        if (act != null) {
-            String[] permis = new String[0];
-            if (ContextCompat.checkSelfPermission(act, permission) != 0) {
-                permis = new String[]{permission};
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            String[] missing = new String[0];
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing = new String[]{permission};
             }
 
-            if (permis.length == 0) {
+            if (missing.length == 0) {
                 if ("android.permission.READ_PHONE_STATE".equals(permission)) {
                     binding.ivCallOnOff.setChecked(true);
                 }
                 return;
             }
-            requestPermissions(permis, code);
+            requestPermissions(missing, code);
         }
     }
 
@@ -1053,16 +1053,16 @@ public final class EdgeLightingFragment extends Fragment {
      * with isRunning reset first.
      */
     private void startWindowManager() {
-        FragmentActivity it = getActivity();
-        if (it != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (!RepeatServiceHelper.isServiceRunning(MyWallpaperWindowMService.class, it)) {
-                    Intent intent = new Intent(it, MyWallpaperWindowMService.class);
+                if (!RepeatServiceHelper.isServiceRunning(MyWallpaperWindowMService.class, activity)) {
+                    Intent intent = new Intent(activity, MyWallpaperWindowMService.class);
                     intent.setAction("test.action.start");
                     MyWallpaperWindowMService.isRunning = false;
-                    ContextCompat.startForegroundService(it, intent);
+                    ContextCompat.startForegroundService(activity, intent);
                     // Records that the window service was started from here.
-                    AppPrefs.saveBoolean(AppPrefs.windowManagerTag, true, it);
+                    AppPrefs.saveBoolean(AppPrefs.windowManagerTag, true, activity);
                 }
             }, 500L);
         }
@@ -1072,19 +1072,19 @@ public final class EdgeLightingFragment extends Fragment {
      * The stop runs 500 ms later and only if the service is running with isRunning set.
      */
     private void stopWindowManager() {
-        FragmentActivity it = getActivity();
-        if (it != null) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (RepeatServiceHelper.isServiceRunning(MyWallpaperWindowMService.class, it)) {
-                    Intent intent = new Intent(it, MyWallpaperWindowMService.class);
+                if (RepeatServiceHelper.isServiceRunning(MyWallpaperWindowMService.class, activity)) {
+                    Intent intent = new Intent(activity, MyWallpaperWindowMService.class);
                     intent.setAction("test.action.stop");
                     if (MyWallpaperWindowMService.isRunning) {
-                        it.stopService(intent);
+                        activity.stopService(intent);
                     }
                 }
             }, 500L);
             // Notification 22 is cancelled at once, without waiting for the delayed stop.
-            NotificationManagerCompat.from(it).cancel(22);
+            NotificationManagerCompat.from(activity).cancel(22);
         }
     }
 
@@ -1093,9 +1093,9 @@ public final class EdgeLightingFragment extends Fragment {
      * absent the count is 0.
      */
     private void updateAppCount() {
-        Activity it = getActivity();
-        if (it != null) {
-            SharedPreferences sharedPref = it.getSharedPreferences("data1", 0);
+        Activity activity = getActivity();
+        if (activity != null) {
+            SharedPreferences sharedPref = activity.getSharedPreferences("data1", Context.MODE_PRIVATE);
             String json = sharedPref.getString("apps_list", null);
             List<Object> myArray = new ArrayList<>();
             if (json != null) {
@@ -1116,10 +1116,5 @@ public final class EdgeLightingFragment extends Fragment {
      * Gson type of the stored app list.
      */
     static final class AppListType extends TypeToken<List<Object>> {
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -71,8 +72,6 @@ public final class LiveWallpaperFragment extends Fragment {
    private static final int RC_MAGICAL_LIVE = 3;
    private static final int PICK_IMAGE = 4;
    private static final int STORAGE_PERMISSION = 5;
-   @NotNull
-   public static final LiveWallpaperFragment.Companion Companion = new LiveWallpaperFragment.Companion();
    private AppSettings sharePreferenceUtils;
    private LiveWallpaperBinding binding;
    private int checkBackground;
@@ -92,7 +91,7 @@ public final class LiveWallpaperFragment extends Fragment {
          // made the change. Turning it off clears the system wallpaper, with the same exception.
          case R.id.ivWallpaper:
             if (isChecked) {
-               binding.backgroundLayout.setVisibility(0);
+               binding.backgroundLayout.setVisibility(View.VISIBLE);
                FragmentActivity activity = getActivity();
                if (activity != null && checkSwitchWallpaper) {
                   startActivity(new Intent(activity, WallpaperBackgroundActivity.class));
@@ -102,7 +101,7 @@ public final class LiveWallpaperFragment extends Fragment {
                return;
             }
 
-            binding.backgroundLayout.setVisibility(8);
+            binding.backgroundLayout.setVisibility(View.GONE);
             turnOffWallpaper();
             // checkSetupLiveWallpaper sets canClear itself, so it is only reset here for user
             // toggles.
@@ -110,13 +109,13 @@ public final class LiveWallpaperFragment extends Fragment {
                canClear = true;
             }
 
-            // -7829368 is 0xFF888888, the grey used for a disabled row. -1 is white.
-            binding.wallpaperText.setTextColor(-7829368);
+            // Color.GRAY is the grey used for a disabled row. Color.WHITE marks an enabled one.
+            binding.wallpaperText.setTextColor(Color.GRAY);
             return;
          case R.id.ivMagicalLive:
             if (isChecked) {
-               binding.editMagicalLiveLayout.setVisibility(0);
-               binding.magicalLiveText.setTextColor(-1);
+               binding.editMagicalLiveLayout.setVisibility(View.VISIBLE);
+               binding.magicalLiveText.setTextColor(Color.WHITE);
                // Reached when checkSetupLiveWallpaper turns this switch on because the magic live
                // service is already active. The picker is not reopened in that case; canClear has
                // already been set false.
@@ -134,7 +133,7 @@ public final class LiveWallpaperFragment extends Fragment {
                return;
             }
 
-            binding.editMagicalLiveLayout.setVisibility(8);
+            binding.editMagicalLiveLayout.setVisibility(View.GONE);
             turnOffWallpaper();
             if (checkSwitchWallpaper) {
                canClear = true;
@@ -142,7 +141,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
             // Always re-armed here so the next toggle counts as a user action.
             checkSwitchWallpaper = true;
-            binding.magicalLiveText.setTextColor(-7829368);
+            binding.magicalLiveText.setTextColor(Color.GRAY);
             return;
          default:
             break;
@@ -237,13 +236,13 @@ public final class LiveWallpaperFragment extends Fragment {
     * "background_link" is written as "finish_background_link".
     */
    private void applyBackgroundLiveWallpaper() {
-      int checkBg2 = AppPrefs.readInt("background", getActivity());
+      int checkBg = AppPrefs.readInt("background", getActivity());
       String color = AppPrefs.readString("background_color", getActivity());
-      String bgLink2 = AppPrefs.readString("background_link", getActivity());
+      String bgLink = AppPrefs.readString("background_link", getActivity());
       AppPrefs.saveStringPref(getActivity(), "finish_shape", AppPrefs.readString("shape", getActivity()));
-      AppPrefs.saveIntPref("finish_background", checkBg2, getActivity());
+      AppPrefs.saveIntPref("finish_background", checkBg, getActivity());
       AppPrefs.saveStringPref(getActivity(), "finish_background_color", color);
-      AppPrefs.saveStringPref(getActivity(), "finish_background_link", bgLink2);
+      AppPrefs.saveStringPref(getActivity(), "finish_background_link", bgLink);
    }
 
    /**
@@ -344,9 +343,9 @@ public final class LiveWallpaperFragment extends Fragment {
       if (checkWallpaper) {
          FragmentActivity activity = getActivity();
          if (activity != null) {
-            // Runtime permissions only exist from API 23 on. A result of 0 is PERMISSION_GRANTED.
-            // A denied request goes through onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Runtime permissions only exist from API 23 on. A denied request goes through
+            // onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, STORAGE_PERMISSION);
             } else {
                checkBackground = 1;
@@ -362,7 +361,7 @@ public final class LiveWallpaperFragment extends Fragment {
 
    public final void checkPro() {
       if (AdConfig.adsDisabled) {
-         binding.nativeAdView.setVisibility(8);
+         binding.nativeAdView.setVisibility(View.GONE);
       }
    }
 
@@ -411,9 +410,9 @@ public final class LiveWallpaperFragment extends Fragment {
    }
 
    private void enableWallpaper() {
-      binding.backgroundLayout.setVisibility(0);
+      binding.backgroundLayout.setVisibility(View.VISIBLE);
       setPreviewImage(false);
-      binding.wallpaperText.setTextColor(-1);
+      binding.wallpaperText.setTextColor(Color.WHITE);
       canClear = false;
    }
 
@@ -424,11 +423,11 @@ public final class LiveWallpaperFragment extends Fragment {
     * when decoding runs out of memory. Color.parseColor throws IllegalArgumentException on a
     * malformed colour string.
     */
-   private Drawable getBackground(int checkBg, String color, String bgLink2, Context context) {
+   private Drawable getBackground(int checkBg, String color, String bgLink, Context context) {
       Drawable drawable;
       if (checkBg == 1) {
-         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                return new ColorDrawable(Color.parseColor("#000000"));
             }
 
@@ -443,18 +442,18 @@ public final class LiveWallpaperFragment extends Fragment {
       } else if (checkBg != 2) {
          drawable = color == null ? new ColorDrawable(Color.parseColor("#000000")) : new ColorDrawable(Color.parseColor(color));
       } else {
-         if (bgLink2 == null) {
+         if (bgLink == null) {
             return new ColorDrawable(Color.parseColor("#000000"));
          }
 
-         if (UrlUtils.isUri(bgLink2)) {
-            bgLink2 = UrlUtils.getPathFromUri(bgLink2);
+         if (UrlUtils.isUri(bgLink)) {
+            bgLink = UrlUtils.getPathFromUri(bgLink);
          }
 
-         if (bgLink2 != null && new File(bgLink2).exists()) {
+         if (bgLink != null && new File(bgLink).exists()) {
             Drawable fileDrawable;
             try {
-               fileDrawable = Drawable.createFromPath(new File(bgLink2).getAbsolutePath());
+               fileDrawable = Drawable.createFromPath(new File(bgLink).getAbsolutePath());
             } catch (OutOfMemoryError e) {
                e.printStackTrace();
                fileDrawable = new ColorDrawable(Color.parseColor("#000000"));
@@ -476,13 +475,13 @@ public final class LiveWallpaperFragment extends Fragment {
    private void initCrop() {
       binding.noCropText.setOnClickListener(new View.OnClickListener() {
          @Override
-         public void onClick(View it) {
-            binding.cropLayout.setVisibility(8);
+         public void onClick(View view) {
+            binding.cropLayout.setVisibility(View.GONE);
          }
       });
       binding.yesCropText.setOnClickListener(new View.OnClickListener() {
          @Override
-         public void onClick(View it) {
+         public void onClick(View view) {
             Bitmap croppedImage = binding.imgCrop.getCroppedImage();
             if (croppedImage != null) {
                FragmentActivity activity = getActivity();
@@ -499,7 +498,7 @@ public final class LiveWallpaperFragment extends Fragment {
                }
             }
 
-            binding.cropLayout.setVisibility(8);
+            binding.cropLayout.setVisibility(View.GONE);
          }
       });
    }
@@ -517,26 +516,26 @@ public final class LiveWallpaperFragment extends Fragment {
       binding.ivWallpaper.setOnCheckedChangeListener(onCheckedChangeListener);
       binding.ivMagicalLive.setOnCheckedChangeListener(onCheckedChangeListener);
       FragmentActivity activity = getActivity();
-      binding.imageWallpaper.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+      binding.imageWallpaper.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
       activity = getActivity();
-      binding.imageMagicalLive.setColorFilter(activity == null ? -1 : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
+      binding.imageMagicalLive.setColorFilter(activity == null ? Color.WHITE : ContextCompat.getColor(activity, R.color.color_call_sms), PorterDuff.Mode.SRC_ATOP);
       Glide.with(this).load(R.drawable.ic_magic_live).into(binding.imageMagicalLive);
       Glide.with(this).load(R.drawable.ic_edit).into(binding.imgEditWallpaper);
       Glide.with(this).load(R.drawable.ic_edit).into(binding.imageEditMagicalLive);
       if (binding.ivMagicalLive.isChecked()) {
-         binding.magicalLiveText.setTextColor(-1);
-         binding.editMagicalLiveLayout.setVisibility(0);
+         binding.magicalLiveText.setTextColor(Color.WHITE);
+         binding.editMagicalLiveLayout.setVisibility(View.VISIBLE);
       } else {
-         binding.magicalLiveText.setTextColor(-7829368);
-         binding.editMagicalLiveLayout.setVisibility(8);
+         binding.magicalLiveText.setTextColor(Color.GRAY);
+         binding.editMagicalLiveLayout.setVisibility(View.GONE);
       }
 
       if (binding.ivWallpaper.isChecked()) {
-         binding.wallpaperText.setTextColor(-1);
-         binding.backgroundLayout.setVisibility(0);
+         binding.wallpaperText.setTextColor(Color.WHITE);
+         binding.backgroundLayout.setVisibility(View.VISIBLE);
       } else {
-         binding.wallpaperText.setTextColor(-7829368);
-         binding.backgroundLayout.setVisibility(8);
+         binding.wallpaperText.setTextColor(Color.GRAY);
+         binding.backgroundLayout.setVisibility(View.GONE);
       }
 
       setPreviewImage(false);
@@ -586,8 +585,7 @@ public final class LiveWallpaperFragment extends Fragment {
          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
       } catch (Exception e) {
          try {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Unexpected error occurs", 0).show();
+            Toast.makeText(context, "Unexpected error occurs", Toast.LENGTH_SHORT).show();
             fileOutputStream.flush();
             fileOutputStream.close();
             return null;
@@ -630,7 +628,7 @@ public final class LiveWallpaperFragment extends Fragment {
     * toggle.
     */
    public final void showNewMagicLiveDialog() {
-      if (!sharePreferenceUtils.isNewMagicLiveDialogShown() && Build.VERSION.SDK_INT >= 23) {
+      if (!sharePreferenceUtils.isNewMagicLiveDialogShown() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          FragmentActivity activity = getActivity();
          if (activity != null) {
             MagicLiveInstructionDialog.Companion.with(activity).setPositiveButton(() -> {
@@ -667,12 +665,12 @@ public final class LiveWallpaperFragment extends Fragment {
    @Override
    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. A cancelled pick or an intent with no data does nothing.
-      if (requestCode == PICK_IMAGE && resultCode == -1 && data != null) {
+      // A cancelled pick or an intent with no data does nothing.
+      if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
          FragmentActivity activity = getActivity();
          if (activity != null) {
             String uri = String.valueOf(data.getData());
-            binding.cropLayout.setVisibility(0);
+            binding.cropLayout.setVisibility(View.VISIBLE);
             binding.imgCrop.setShowCropOverlay(true);
             int width = AppPrefs.readInt("width", activity);
             int height = AppPrefs.readInt("height", activity);
@@ -723,9 +721,8 @@ public final class LiveWallpaperFragment extends Fragment {
 
    @Override
    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
-      // An empty grantResults means the request was cancelled, and it is treated as a denial. 0 is
-      // PERMISSION_GRANTED.
-      if (grantResults.length != 0 && grantResults[0] == 0) {
+      // An empty grantResults means the request was cancelled, and it is treated as a denial.
+      if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
          if (checkWallpaper) {
             checkBackground = 1;
             AppPrefs.saveIntPref("background", 1, getActivity());
@@ -740,8 +737,7 @@ public final class LiveWallpaperFragment extends Fragment {
             Snackbar snackbar = null;
             View view = getView();
             if (view != null) {
-               // 0 is Snackbar.LENGTH_LONG.
-               snackbar = Snackbar.make(view, getResources().getString(R.string.request_permission_settings), 0);
+               snackbar = Snackbar.make(view, getResources().getString(R.string.request_permission_settings), Snackbar.LENGTH_LONG);
             }
 
             if (snackbar != null) {
@@ -771,11 +767,11 @@ public final class LiveWallpaperFragment extends Fragment {
       boolean electricViewed = sharePreferenceUtils.getViewFlag("electric_wallpaper_view");
       // Each row stays hidden once its store page has been opened, and the whole section goes away
       // when all three have been opened.
-      binding.moreAppLayout.rlLedSMS.setVisibility(ledSmsViewed ? 8 : 0);
-      binding.moreAppLayout.rlLedKeyboard.setVisibility(ledKeyboardViewed ? 8 : 0);
-      binding.moreAppLayout.rlElectric.setVisibility(electricViewed ? 8 : 0);
+      binding.moreAppLayout.rlLedSMS.setVisibility(ledSmsViewed ? View.GONE : View.VISIBLE);
+      binding.moreAppLayout.rlLedKeyboard.setVisibility(ledKeyboardViewed ? View.GONE : View.VISIBLE);
+      binding.moreAppLayout.rlElectric.setVisibility(electricViewed ? View.GONE : View.VISIBLE);
       if (ledSmsViewed && ledKeyboardViewed && electricViewed) {
-         binding.moreAppLayout.rootLayout.setVisibility(8);
+         binding.moreAppLayout.rootLayout.setVisibility(View.GONE);
       }
 
       // The switches are synced with the active wallpaper before the preview is redrawn, since the
@@ -798,10 +794,5 @@ public final class LiveWallpaperFragment extends Fragment {
    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       initView();
-   }
-
-   public static final class Companion {
-      private Companion() {
-      }
    }
 }
