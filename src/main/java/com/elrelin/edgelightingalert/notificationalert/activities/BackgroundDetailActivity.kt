@@ -24,6 +24,7 @@ import com.elrelin.edgelightingalert.binding.ActivityBackgroundDetailBinding
 import com.elrelin.edgelightingalert.lighting.livewallpaper.MagicLiveWallpaperService
 import com.elrelin.edgelightingalert.notificationalert.adapters.BackgroundDetailAdapter
 import com.elrelin.edgelightingalert.notificationalert.adapters.OnClickItemDetailListener
+import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils
 import com.elrelin.edgelightingalert.notificationalert.datamodel.BackgroundDetailItem
 import com.elrelin.edgelightingalert.notificationalert.datamodel.BackgroundThumbnail
 import com.elrelin.edgelightingalert.notificationalert.datamodel.DownloadFileWorker
@@ -145,11 +146,10 @@ class BackgroundDetailActivity : AppCompatActivity() {
     private fun showDialogDownload() {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_download_theme, null)
 
-        val progressDialog = AlertDialog.Builder(this)
+        mAlertDialog = AlertDialog.Builder(this)
             .setView(view)
             .show()
 
-        mAlertDialog = progressDialog
         // Touching outside does not close it. It is dismissed on success, on failure, or in
         // onDestroy.
         mAlertDialog?.setCanceledOnTouchOutside(false)
@@ -161,14 +161,14 @@ class BackgroundDetailActivity : AppCompatActivity() {
             // even if startActivity fails below.
             AppPrefs.saveIntPref("background", 2, this)
             AppPrefs.saveStringPref(this, "background_link", path)
-            val intent1 = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-            intent1.putExtra(
+            val pickerIntent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+            pickerIntent.putExtra(
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                 ComponentName(this, MagicLiveWallpaperService::class.java)
             )
             // A missing live-wallpaper picker is only logged; the user gets no message.
             try {
-                startActivity(intent1)
+                startActivity(pickerIntent)
             } catch (e: Exception) {
                 Log.e("wallpaper", e.toString())
             }
@@ -193,9 +193,9 @@ class BackgroundDetailActivity : AppCompatActivity() {
             mStorageReference?.child(thumbPath)?.downloadUrl?.addOnSuccessListener { thumbUri ->
                 // Enqueue download thumbnail
                 val inputData = Data.Builder()
-                    .putString("url", thumbUri.toString())
-                    .putString("name", item.image_name)
-                    .putString("folder", "background/${thumbnail.folder}")
+                    .putString(ConfigUtils.URL_KEY, thumbUri.toString())
+                    .putString(ConfigUtils.NAME_KEY, item.image_name)
+                    .putString(ConfigUtils.FOLDER_KEY, "background/${thumbnail.folder}")
                     .build()
 
                 val workRequest = OneTimeWorkRequestBuilder<DownloadFileWorker>()
@@ -215,9 +215,9 @@ class BackgroundDetailActivity : AppCompatActivity() {
                                 // Thumbnail xong -> tải video
                                 mStorageReference?.child(videoPath)?.downloadUrl?.addOnSuccessListener { videoUri ->
                                     val videoInputData = Data.Builder()
-                                        .putString("url", videoUri.toString())
-                                        .putString("name", item.video_name)
-                                        .putString("folder", "background/${thumbnail.folder}")
+                                        .putString(ConfigUtils.URL_KEY, videoUri.toString())
+                                        .putString(ConfigUtils.NAME_KEY, item.video_name)
+                                        .putString(ConfigUtils.FOLDER_KEY, "background/${thumbnail.folder}")
                                         .build()
 
                                     val videoWorkRequest = OneTimeWorkRequestBuilder<DownloadFileWorker>()

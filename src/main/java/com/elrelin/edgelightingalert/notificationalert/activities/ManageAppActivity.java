@@ -318,20 +318,20 @@ public class ManageAppActivity extends AppCompatActivity implements SearchView.O
             super.onPostExecute(result);
             // Selected apps keep their arrival order; only the unselected ones are put into
             // natural order.
-            ArrayList<ApplicationInfoToShow> selledApps = new ArrayList<>();
+            ArrayList<ApplicationInfoToShow> selectedRows = new ArrayList<>();
 
-            ArrayList<ApplicationInfoToShow> noSelledApps = new ArrayList<>();
+            ArrayList<ApplicationInfoToShow> unselectedRows = new ArrayList<>();
             for (ApplicationInfoToShow ai : displayedApps) {
                 if (ai.isSelected()) {
-                    selledApps.add(ai);
+                    selectedRows.add(ai);
                 } else {
-                    noSelledApps.add(ai);
+                    unselectedRows.add(ai);
                 }
             }
-            Collections.sort(noSelledApps);
+            Collections.sort(unselectedRows);
             displayedApps.clear();
-            displayedApps.addAll(selledApps);
-            displayedApps.addAll(noSelledApps);
+            displayedApps.addAll(selectedRows);
+            displayedApps.addAll(unselectedRows);
             adapter.notifyDataSetChanged();
         }
 
@@ -358,11 +358,11 @@ public class ManageAppActivity extends AppCompatActivity implements SearchView.O
 
 
                 // Drop saved apps that are no longer installed or enabled
-                ArrayList<ApplicationInfo> selectednoDuplicates = new ArrayList<>();
+                ArrayList<ApplicationInfo> savedAppsCopy = new ArrayList<>();
                 // Iterates over a copy because removing from the list being iterated would throw
                 // ConcurrentModificationException.
-                selectednoDuplicates.addAll(selectedApps);
-                for (ApplicationInfo info : selectednoDuplicates) {
+                savedAppsCopy.addAll(selectedApps);
+                for (ApplicationInfo info : savedAppsCopy) {
                     if (!isAppEnabled(info.getPackageName())) {
                         selectedApps.remove(info);
 

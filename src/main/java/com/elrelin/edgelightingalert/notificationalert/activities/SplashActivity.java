@@ -50,7 +50,7 @@ public class SplashActivity extends BaseBillingActivity {
     private FirebaseRemoteConfig remoteConfig;
 
 
-    private Unit initAds() {
+    private Unit downloadModelConfig() {
         ConfigUtils.getInstance().downloadConfig(this);
         return Unit.INSTANCE;
     }
@@ -193,8 +193,8 @@ public class SplashActivity extends BaseBillingActivity {
         observeBilling();
 
 
-        // Ad config download runs off the main thread.
-        BackgroundRunner.INSTANCE.execute(() -> initAds());
+        // Model config download runs off the main thread.
+        BackgroundRunner.INSTANCE.execute(() -> downloadModelConfig());
 
         InterstitialManager.getInstance().initAds(this);
         RepeatServiceHelper.enableNotificationService(this);
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseBillingActivity {
             // the settings screen result.
             if (!Settings.canDrawOverlays(this) && AppSettings.getInstance(this).shouldShowOverlayPrompt()) {
                 binding.btnOk.setOnClickListener(this::onOverlayGrantClick);
-                AppSettings.getInstance(this).setOverlayPromptShown(false);
+                AppSettings.getInstance(this).setShouldShowOverlayPrompt(false);
             } else {
                 binding.tvPermitTitle.setVisibility(View.GONE);
                 binding.tvPermitContent.setVisibility(View.GONE);

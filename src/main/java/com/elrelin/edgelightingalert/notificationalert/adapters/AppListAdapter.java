@@ -45,7 +45,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfoToShow> {
     @Override
     public ApplicationInfoToShow getItem(int position) {
         if (this.items != null) {
-            return (ApplicationInfoToShow) this.items.get(position);
+            return this.items.get(position);
         }
         return null;
     }
@@ -66,7 +66,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfoToShow> {
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfoToShow> {
             }
 
             @Override
-            protected void publishResults(CharSequence arg0, FilterResults results) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
                 AppListAdapter.this.items = (ArrayList) results.values;
                 AppListAdapter.this.notifyDataSetChanged();
             }
@@ -110,14 +110,14 @@ public class AppListAdapter extends ArrayAdapter<ApplicationInfoToShow> {
         if (convertView == null) {
             convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_app_layout, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.row_app_layout_tv_name);
-            holder.icon = (ImageView) convertView.findViewById(R.id.row_app_layout_iv_icon);
-            holder.checkbox = (ImageView) convertView.findViewById(R.id.row_app_layout_iv_cb);
+            holder.name = convertView.findViewById(R.id.row_app_layout_tv_name);
+            holder.icon = convertView.findViewById(R.id.row_app_layout_iv_icon);
+            holder.checkbox = convertView.findViewById(R.id.row_app_layout_iv_cb);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ApplicationInfoToShow app = (ApplicationInfoToShow) this.items.get(position);
+        ApplicationInfoToShow app = this.items.get(position);
         holder.name.setText(app.getName());
         holder.icon.setImageDrawable(app.getIcon());
         // Both branches set the icon because a recycled row still shows the previous app's

@@ -2,6 +2,7 @@ package com.elrelin.edgelightingalert.notificationalert.adapters;
 
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Borderlight.edgelighting.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elrelin.edgelightingalert.binding.ItemBackgroundImageBinding;
 import com.elrelin.edgelightingalert.notificationalert.config.UrlUtils;
@@ -28,11 +28,9 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(d1 = {"\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\t\u001a\u00020\nH\u0016J\u0010\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\nH\u0016J\u001c\u0010\u000e\u001a\u000e\u0012\u0004\u0012\u00020\u0010\u0012\u0004\u0012\u00020\u00110\u000f2\u0006\u0010\u0012\u001a\u00020\u0013H\u0002J\u0018\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00022\u0006\u0010\r\u001a\u00020\nH\u0016J\u0018\u0010\u0017\u001a\u00020\u00022\u0006\u0010\u0018\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\nH\u0016J\u0014\u0010\u001b\u001a\u00020\u00152\f\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u0005J\u000e\u0010\u001c\u001a\u00020\u00152\u0006\u0010\u001d\u001a\u00020\bR\u0014\u0010\u0004\u001a\b\u0012\u0004\u0012\u00020\u00060\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001f"}, d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/adapter/WallpaperBackgroundThumbnailAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lcom/elrelin/edgelightingalert/notificationalert/adapter/WallpaperBackgroundThumbnailAdapter$ThumbnailViewHolder;", "()V", "data", "", "Lcom/elrelin/edgelightingalert/notificationalert/datamodel/BackgroundThumbnail;", "mListener", "Lcom/elrelin/edgelightingalert/notificationalert/adapter/OnClickWallpaperItemThumbnailListener;", "getItemCount", "", "getItemId", "", "position", "getWallpaper", "Lkotlin/Pair;", "Landroid/graphics/drawable/Drawable;", "", "context", "Landroid/content/Context;", "onBindViewHolder", "", "holder", "onCreateViewHolder", "parent", "Landroid/view/ViewGroup;", "viewType", "setData", "setListener", "listener", "ThumbnailViewHolder", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adapter<WallpaperBackgroundThumbnailAdapter.ThumbnailViewHolder> {
     @Nullable
     private OnClickWallpaperItemThumbnailListener listener;
@@ -41,7 +39,7 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -49,7 +47,6 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
         return this.data.size();
     }
 
-    @Metadata(d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\t"}, d2 = {"Lcom/elrelin/edgelightingalert/notificationalert/adapter/WallpaperBackgroundThumbnailAdapter$ThumbnailViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "itemView", "Landroid/view/View;", "(Landroid/view/View;)V", "binding", "Lcom/elrelin/edgelightingalert/databinding/ItemBackgroundImageBinding;", "getBinding", "()Lcom/elrelin/edgelightingalert/databinding/ItemBackgroundImageBinding;", "app_release"}, k = 1, mv = {1, 5, 1}, xi = 48)
     public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final ItemBackgroundImageBinding binding;
@@ -72,24 +69,23 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
     public void onBindViewHolder(@NotNull ThumbnailViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         BackgroundThumbnail thumbnail = this.data.get(position);
-        String name = thumbnail.getName();
-        switch (name) {
+        switch (thumbnail.getName()) {
             case "type_background_wallpaper":
                 holder.getBinding().backgroundImage.setVisibility(View.VISIBLE);
                 holder.getBinding().colorImage.setVisibility(View.GONE);
                 Context context = holder.itemView.getContext();
                 if (context != null) {
                     Pair<Drawable, Boolean> pair = getWallpaper(context);
-                    ((RequestBuilder) Glide.with(context).load(pair.getFirst()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().backgroundImage);
+                    Glide.with(context).load(pair.getFirst()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().backgroundImage);
                     holder.getBinding().backgroundNameText.setText(context.getString(R.string.current_wallpaper_background));
-                    if (!pair.getSecond().booleanValue()) {
+                    if (!pair.getSecond()) {
                         holder.getBinding().emptyText.setText(context.getString(R.string.permission_needed));
                         holder.getBinding().emptyText.setVisibility(View.VISIBLE);
                     } else {
                         holder.getBinding().emptyText.setVisibility(View.GONE);
                     }
                 }
-                holder.getBinding().cardView.setCardBackgroundColor(-16777216);
+                holder.getBinding().cardView.setCardBackgroundColor(Color.BLACK);
                 break;
             case "type_background_gallery":
                 holder.getBinding().backgroundImage.setVisibility(View.GONE);
@@ -97,10 +93,10 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
                 holder.getBinding().emptyText.setVisibility(View.GONE);
                 Context context2 = holder.itemView.getContext();
                 if (context2 != null) {
-                    ((RequestBuilder) Glide.with(context2).load(Integer.valueOf(R.drawable.ic_picture_frame)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().colorImage);
+                    Glide.with(context2).load(R.drawable.ic_picture_frame).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().colorImage);
                     holder.getBinding().backgroundNameText.setText(context2.getString(R.string.gallery_image));
                 }
-                holder.getBinding().cardView.setCardBackgroundColor(-1);
+                holder.getBinding().cardView.setCardBackgroundColor(Color.WHITE);
                 break;
             case "type_background_current_image":
                 holder.getBinding().backgroundImage.setVisibility(View.VISIBLE);
@@ -110,20 +106,20 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
                     String currentWallpaperLink = AppPrefs.readString("background_link", context3);
                     if (currentWallpaperLink != null) {
                         if (UrlUtils.isUri(currentWallpaperLink)) {
-                            ((RequestBuilder) Glide.with(context3).load(UrlUtils.getUri(currentWallpaperLink)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().backgroundImage);
+                            Glide.with(context3).load(UrlUtils.getUri(currentWallpaperLink)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().backgroundImage);
                         } else {
-                            ((RequestBuilder) Glide.with(context3).load(currentWallpaperLink).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().backgroundImage);
+                            Glide.with(context3).load(currentWallpaperLink).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().backgroundImage);
                         }
                     }
                     holder.getBinding().backgroundNameText.setText(context3.getString(R.string.saved_image));
-                    if (currentWallpaperLink != null && !Intrinsics.areEqual(currentWallpaperLink, "")) {
+                    if (currentWallpaperLink != null && !currentWallpaperLink.isEmpty()) {
                         holder.getBinding().emptyText.setVisibility(View.GONE);
                     } else {
                         holder.getBinding().emptyText.setText(context3.getString(R.string.no_saved_image));
                         holder.getBinding().emptyText.setVisibility(View.VISIBLE);
                     }
                 }
-                holder.getBinding().cardView.setCardBackgroundColor(-16777216);
+                holder.getBinding().cardView.setCardBackgroundColor(Color.BLACK);
                 break;
             case "type_background_color":
                 holder.getBinding().backgroundImage.setVisibility(View.GONE);
@@ -131,10 +127,10 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
                 holder.getBinding().emptyText.setVisibility(View.GONE);
                 Context context4 = holder.itemView.getContext();
                 if (context4 != null) {
-                    ((RequestBuilder) Glide.with(context4).load(Integer.valueOf(R.drawable.color_wheel)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().colorImage);
+                    Glide.with(context4).load(R.drawable.color_wheel).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().colorImage);
                     holder.getBinding().backgroundNameText.setText(context4.getString(R.string.text_color));
                 }
-                holder.getBinding().cardView.setCardBackgroundColor(-1);
+                holder.getBinding().cardView.setCardBackgroundColor(Color.WHITE);
                 break;
             default:
                 break;
@@ -143,23 +139,23 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
         holder.itemView.setOnClickListener(view -> onThumbnailClick(this, position, thumbnail, view));
     }
 
-    private static final void onThumbnailClick(WallpaperBackgroundThumbnailAdapter this$0, int position, BackgroundThumbnail thumbnail, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onThumbnailClick(WallpaperBackgroundThumbnailAdapter adapter, int position, BackgroundThumbnail thumbnail, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(thumbnail, "$thumbnail");
-        OnClickWallpaperItemThumbnailListener onClickWallpaperItemThumbnailListener = this$0.listener;
-        if (onClickWallpaperItemThumbnailListener != null) {
-            onClickWallpaperItemThumbnailListener.onClickItem(position, thumbnail);
+        OnClickWallpaperItemThumbnailListener listener = adapter.listener;
+        if (listener != null) {
+            listener.onClickItem(position, thumbnail);
         }
     }
 
     // Returns the current wallpaper (or black) and whether the wallpaper could be read.
     private final Pair<Drawable, Boolean> getWallpaper(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (WallpaperManager.getInstance(context).getDrawable() != null) {
                 return new Pair<>(WallpaperManager.getInstance(context).getDrawable(), true);
             }
             return new Pair<>(new ColorDrawable(Color.parseColor("#000000")), false);
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             return new Pair<>(new ColorDrawable(Color.parseColor("#000000")), false);
         } else {
             if (WallpaperManager.getInstance(context).getDrawable() != null) {
@@ -178,14 +174,14 @@ public final class WallpaperBackgroundThumbnailAdapter extends RecyclerView.Adap
         return new ThumbnailViewHolder(view);
     }
 
-    public final void setData(@NotNull List<BackgroundThumbnail> data2) {
-        Intrinsics.checkNotNullParameter(data2, "data");
-        this.data = data2;
+    public final void setData(@NotNull List<BackgroundThumbnail> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.data = data;
         notifyDataSetChanged();
     }
 
-    public final void setListener(@NotNull OnClickWallpaperItemThumbnailListener listener2) {
-        Intrinsics.checkNotNullParameter(listener2, "listener");
-        this.listener = listener2;
+    public final void setListener(@NotNull OnClickWallpaperItemThumbnailListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.listener = listener;
     }
 }

@@ -323,7 +323,7 @@ public class AppSettings {
         return prefs.getBoolean(KEY_OVERLAY_PROMPT, true);
     }
 
-    public void setOverlayPromptShown(boolean show) {
+    public void setShouldShowOverlayPrompt(boolean show) {
         putBoolean(KEY_OVERLAY_PROMPT, show);
     }
 

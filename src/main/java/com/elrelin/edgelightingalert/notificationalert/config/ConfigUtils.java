@@ -56,8 +56,8 @@ public class ConfigUtils {
      * Checks files/background/background_tree.json, not the cloud_config directory.
      */
     public boolean hasBackgroundTree(Context context) {
-        File cloudConfigDir = new File(context.getFilesDir(), BACKGROUND_DIR);
-        return UrlUtils.fileExists(cloudConfigDir, BACKGROUND_TREE_FILE);
+        File backgroundDir = new File(context.getFilesDir(), BACKGROUND_DIR);
+        return UrlUtils.fileExists(backgroundDir, BACKGROUND_TREE_FILE);
     }
 
     public boolean hasCloudConfig(Context context) {

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.elrelin.edgelightingalert.notificationalert.config.ConfigUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,9 +32,9 @@ public class DownloadFileWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        String url = getInputData().getString("url");
-        String name = getInputData().getString("name");
-        String folder = getInputData().getString("folder");
+        String url = getInputData().getString(ConfigUtils.URL_KEY);
+        String name = getInputData().getString(ConfigUtils.NAME_KEY);
+        String folder = getInputData().getString(ConfigUtils.FOLDER_KEY);
         if (url == null || name == null || folder == null) {
             return Result.failure();
         }

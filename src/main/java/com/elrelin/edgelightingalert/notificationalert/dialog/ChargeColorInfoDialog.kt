@@ -58,18 +58,18 @@ class ChargeColorInfoDialog(val context: Context) {
         rootView?.findViewById<Button>(R.id.btnOK)?.setOnClickListener {
             this.dialog?.dismiss()
         }
-        val view = this.rootView?.findViewById<CardView>(R.id.colorBelow20)
+        val below20Card = this.rootView?.findViewById<CardView>(R.id.colorBelow20)
         // Each sample level falls inside its card's band: 15 for the card under 20, 35 under 40,
         // and so on up to 95.
-        view?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(15))
-        val view2 = this.rootView?.findViewById<CardView>(R.id.colorBelow40)
-        view2?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(35))
-        val view3 = this.rootView?.findViewById<CardView>(R.id.colorBelow60)
-        view3?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(55))
-        val view4 = this.rootView?.findViewById<CardView>(R.id.colorBelow80)
-        view4?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(75))
-        val view5 = this.rootView?.findViewById<CardView>(R.id.colorBelow100)
-        view5?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(95))
+        below20Card?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(15))
+        val below40Card = this.rootView?.findViewById<CardView>(R.id.colorBelow40)
+        below40Card?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(35))
+        val below60Card = this.rootView?.findViewById<CardView>(R.id.colorBelow60)
+        below60Card?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(55))
+        val below80Card = this.rootView?.findViewById<CardView>(R.id.colorBelow80)
+        below80Card?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(75))
+        val below100Card = this.rootView?.findViewById<CardView>(R.id.colorBelow100)
+        below100Card?.background = getGradient(ChargingColorProvider.getColorSetForBatteryLevel(95))
     }
 
     fun show() {

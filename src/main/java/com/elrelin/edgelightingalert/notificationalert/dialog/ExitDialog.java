@@ -23,8 +23,8 @@ public class ExitDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_exit);
 
-        Button btn_ok = (Button) findViewById(R.id.btnOk);
-        Button btn_can = (Button) findViewById(R.id.btnCancel);
+        Button okButton = findViewById(R.id.btnOk);
+        Button cancelButton = findViewById(R.id.btnCancel);
 
         Window window = getWindow();
         // Stretches the dialog to the screen width while its height follows the content.
@@ -32,8 +32,8 @@ public class ExitDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
 
         View.OnClickListener onClickListener = v -> handleClick(activity, v);
-        btn_ok.setOnClickListener(onClickListener);
-        btn_can.setOnClickListener(onClickListener);
+        okButton.setOnClickListener(onClickListener);
+        cancelButton.setOnClickListener(onClickListener);
     }
 
     private void handleClick(Activity activity, View view) {

@@ -50,7 +50,7 @@ class MagicLiveInstructionDialog(val context: Context) {
                 mediaPlayer.isLooping = true
             }
             // Raw video resource referenced by its numeric id
-            val uri = "android.resource://${context.packageName}/2131755008"
+            val uri = "android.resource://${context.packageName}/${R.raw.magic_live_instruction}"
             videoView?.setVideoURI(Uri.parse(uri))
             videoView?.start()
         }

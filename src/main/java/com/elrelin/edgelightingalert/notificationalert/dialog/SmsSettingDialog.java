@@ -48,7 +48,7 @@ public class SmsSettingDialog extends Dialog {
         timesSeekBar = findViewById(R.id.sms_setting_times_seek_bar);
         timesSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(seekBar.getId() == R.id.sms_setting_times_seek_bar){
                     // Progress is zero-based and the count is progress + 1, so position 0 shows "1
                     // (s)".
@@ -116,11 +116,11 @@ public class SmsSettingDialog extends Dialog {
     }
 
     private void onCancel(Context context, DialogInterface dialogInterface) {
-        stopService2(context);
+        stopTestService(context);
     }
 
     private void onDismiss(Context context, DialogInterface dialogInterface) {
-        stopService2(context);
+        stopTestService(context);
     }
 
     public AppSettings getSettings() {
@@ -159,13 +159,13 @@ public class SmsSettingDialog extends Dialog {
             Intent intent = new Intent(getContext(), MyWallpaperWindowMService.class);
             intent.setAction("test.action.start");
             getContext().startService(intent);
-            // If the dialog closed first, stopService2 has already stopped the service, and this
-            // delayed check finds nothing to stop.
+            // If the dialog closed first, stopTestService(Context) has already stopped the service,
+            // and this delayed check finds nothing to stop.
             new Handler(Looper.getMainLooper()).postDelayed(() -> stopTestService(), testDuration);
         }
     }
 
-    public void stopService2(Context context){
+    public void stopTestService(Context context){
          if(RepeatServiceHelper.isServiceRunning(MyWallpaperWindowMService.class, context)){
              Intent i = new Intent(context, MyWallpaperWindowMService.class);
              i.setAction("test.action.stop");
