@@ -88,14 +88,14 @@ public class RateDetailFragment extends Fragment implements View.OnClickListener
    * Use this factory method to create a new instance of
    * this fragment using the provided parameters.
    *
-   * @param param Selected rating level value.
+   * @param level Selected rating level value.
    * @return A new instance of RateDetailFragment.
    */
-  public static RateDetailFragment newInstance(int param) {
+  public static RateDetailFragment newInstance(int level) {
     // The level travels in arguments rather than a field, so it survives the fragment being
     // recreated.
     Bundle bundle = new Bundle();
-    bundle.putInt(KEY_SELECTED, param);
+    bundle.putInt(KEY_SELECTED, level);
     RateDetailFragment fragment = new RateDetailFragment();
     fragment.setArguments(bundle);
 
@@ -105,7 +105,7 @@ public class RateDetailFragment extends Fragment implements View.OnClickListener
   private void openStore() {
     Uri uri = Uri.parse("market://details?id=" + getContext().getString(R.string.store_package_name));
     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-    if (Build.VERSION.SDK_INT >= 21) goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
     else goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
         | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -26,10 +26,10 @@ final class AssetZoneRulesProvider extends ZoneRulesInitializer {
     @Override
     protected void initializeProviders() {
         InputStream is = null;
-        TzdbZoneRulesProvider reader;
+        TzdbZoneRulesProvider provider;
         try {
             is = context.getAssets().open(ruleAsset);
-            reader = new TzdbZoneRulesProvider(is);
+            provider = new TzdbZoneRulesProvider(is);
         } catch (IOException e) {
             throw new IllegalStateException(ruleAsset + " missing from assets", e);
         } finally {
@@ -42,6 +42,6 @@ final class AssetZoneRulesProvider extends ZoneRulesInitializer {
             }
         }
 
-        ZoneRulesProvider.registerProvider(reader);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

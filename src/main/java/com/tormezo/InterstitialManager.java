@@ -15,7 +15,6 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class InterstitialManager {
     private static InterstitialManager instance;
-    private static final String TAG = "c";
 
     LoadListener loadListener;
     private InterstitialAd primaryAd;
@@ -250,7 +249,7 @@ public class InterstitialManager {
      * quinary in order. Nothing is rebuilt once all five exist, so a later call with other ids has
      * no effect. Only primary loads here.
      */
-    public void initInterstitials(Context context, String unitIdFacebook, String unitIdAdmob, String unitIdStartApp, String unitIdIron, String unitAppLovin) {
+    public void initInterstitials(Context context, String primaryUnitId, String secondaryUnitId, String tertiaryUnitId, String quaternaryUnitId, String quinaryUnitId) {
         if (AdConfig.adsDisabled) {
             return;
         }
@@ -258,7 +257,7 @@ public class InterstitialManager {
             adLoadPending = false;
 
             primaryAd = new InterstitialAd(context);
-            primaryAd.setAdUnitId(unitIdFacebook);
+            primaryAd.setAdUnitId(primaryUnitId);
             primaryAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -273,7 +272,7 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // A failure here moves on to the next slot only; this slot is not retried.
                     loadSecondaryAd();
                 }
@@ -299,7 +298,7 @@ public class InterstitialManager {
             });
 
             secondaryAd = new InterstitialAd(context);
-            secondaryAd.setAdUnitId(unitIdAdmob);
+            secondaryAd.setAdUnitId(secondaryUnitId);
             secondaryAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdOpened() {
@@ -317,7 +316,7 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadTertiaryAd();
                 }
 
@@ -335,7 +334,7 @@ public class InterstitialManager {
             });
 
             tertiaryAd = new InterstitialAd(context);
-            tertiaryAd.setAdUnitId(unitIdStartApp);
+            tertiaryAd.setAdUnitId(tertiaryUnitId);
 
             tertiaryAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -355,7 +354,7 @@ public class InterstitialManager {
 
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadQuaternaryAd();
                 }
 
@@ -373,7 +372,7 @@ public class InterstitialManager {
             });
 
             quaternaryAd = new InterstitialAd(context);
-            quaternaryAd.setAdUnitId(unitIdIron);
+            quaternaryAd.setAdUnitId(quaternaryUnitId);
             quaternaryAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdOpened() {
@@ -392,7 +391,7 @@ public class InterstitialManager {
 
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     loadQuinaryAd();
                 }
 
@@ -410,7 +409,7 @@ public class InterstitialManager {
             });
 
             quinaryAd = new InterstitialAd(context);
-            quinaryAd.setAdUnitId(unitAppLovin);
+            quinaryAd.setAdUnitId(quinaryUnitId);
             quinaryAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdOpened() {
@@ -429,7 +428,7 @@ public class InterstitialManager {
 
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // The last slot has no fallback, so a stored close listener that no close has
                     // called yet is notified here.
                     if (InterstitialManager.this.closeListener != null) {

@@ -107,7 +107,7 @@ public class MyBannerView extends FrameLayout {
 
         admobBannerOne.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadSecondBanner();
             }
 
@@ -121,7 +121,7 @@ public class MyBannerView extends FrameLayout {
 
         admobBannerTwo.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadThirdBanner();
 
             }
@@ -136,7 +136,7 @@ public class MyBannerView extends FrameLayout {
 
         admobBannerThree.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // When the last fallback fails, the whole view is hidden instead of leaving the
                 // placeholder on screen.
                 setVisibility(GONE);
@@ -227,12 +227,12 @@ public class MyBannerView extends FrameLayout {
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
-            float dpHeight = getResources().getDisplayMetrics().density;
-            float dpHeightInDp = outMetrics.heightPixels / dpHeight;
+            float density = getResources().getDisplayMetrics().density;
+            float heightDp = outMetrics.heightPixels / density;
             FrameLayout.LayoutParams lp = (LayoutParams) infoText.getLayoutParams();
-            if (dpHeightInDp <= 400) {
+            if (heightDp <= 400) {
                 lp.height = getResources().getDimensionPixelSize(AppResources.Dimen.infoTextHeightSmall);
-            } else if (dpHeightInDp > 400 && dpHeightInDp <= 720) {
+            } else if (heightDp > 400 && heightDp <= 720) {
                 lp.height = getResources().getDimensionPixelSize(AppResources.Dimen.infoTextHeightMedium);
             } else {
                 lp.height = getResources().getDimensionPixelSize(AppResources.Dimen.infoTextHeightLarge);

@@ -48,11 +48,11 @@ public class App extends Application {
         // TIME_TICK reaches only receivers registered in code; it drives a re-check of the
         // lighting every minute.
         this.registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
-        IntentFilter pinCuaDD = new IntentFilter();
-        pinCuaDD.addAction(Intent.ACTION_POWER_CONNECTED);
-        pinCuaDD.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        IntentFilter powerFilter = new IntentFilter();
+        powerFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        powerFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
-        this.registerReceiver(powerReceiver, pinCuaDD);
+        this.registerReceiver(powerReceiver, powerFilter);
 
         new ANRWatchDog().setReportMainThreadOnly().setANRListener(throwable -> {
             throwable.printStackTrace();
@@ -81,7 +81,7 @@ public class App extends Application {
                     plugged == BatteryManager.BATTERY_PLUGGED_USB ||
                     plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
 
-            boolean unlockScreen;
+            boolean shouldLight;
 
             AppSettings config = AppSettings.getInstance(getApplicationContext());
 
@@ -96,9 +96,9 @@ public class App extends Application {
             if (config.isOverlayEnabled()) {
 
                 // The level must be strictly above the minimum, and a missing level reads as 0.
-                unlockScreen = (levelCurrent > config.getBatteryOnLength() && isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive);
+                shouldLight = (levelCurrent > config.getBatteryOnLength() && isOutsideQuietHours() && !isDisabled && !PreviewActivity.isActive);
 
-                if (unlockScreen) { // hiện nếu chưa start
+                if (shouldLight) { // hiện nếu chưa start
                     if (isFirstTrigger) {
                         startLighting();
                         isFirstTrigger = false;

@@ -85,12 +85,12 @@ public class EdgeLightingEffect {
      * Sets the renderer background from the stored option. When a branch sets nothing, the
      * renderer keeps the background it had.
      */
-    public void applyBackground(String preferences) {
+    public void applyBackground(String mode) {
         int option;
         String backgroundColor;
         String backgroundLink;
 
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        if (mode.equals("actionDemoLiveWallpaper")) {
             option = AppPrefs.readInt("background", context);
             backgroundColor = AppPrefs.readString("background_color", context);
             backgroundLink = AppPrefs.readString("background_link", context);
@@ -190,13 +190,13 @@ public class EdgeLightingEffect {
      * Speed, size and top/bottom follow the mode. The gradient value comes from one shared setting
      * in both modes.
      */
-    public void applySpeedAndSize(String preferences) {
+    public void applySpeedAndSize(String mode) {
         int speed;
         int size;
         int top;
         int bottom;
 
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        if (mode.equals("actionDemoLiveWallpaper")) {
             speed = AppPrefs.readInt("speed", context);
             size = AppPrefs.readInt("size", context);
             top = AppPrefs.readInt("top", context);
@@ -207,11 +207,11 @@ public class EdgeLightingEffect {
             top = AppPrefs.readInt("finish_top", context);
             bottom = AppPrefs.readInt("finish_bottom", context);
         }
-        int size2 = AppPrefs.readGradient(context);
+        int gradient = AppPrefs.readGradient(context);
         renderer.setSpeed(speed);
         renderer.setSize(size);
         renderer.setTopBottom(top, bottom);
-        renderer.setGradient(size2);
+        renderer.setGradient(gradient);
     }
 
     /**
@@ -233,10 +233,10 @@ public class EdgeLightingEffect {
         color5 = color5 == null ? "#EBDA11" : color5;
         color6 = color6 == null ? "#11EB37" : color6;
 
-        int color;
-        color = AppPrefs.readDisplayPercent(context);
+        int displayPercent;
+        displayPercent = AppPrefs.readDisplayPercent(context);
         // the six colors are padded with transparent entries depending on the display setting
-        switch (color) {
+        switch (displayPercent) {
             case 1:
                 renderer.setColors(new int[]{
                         Color.parseColor(color1),
@@ -300,14 +300,14 @@ public class EdgeLightingEffect {
      * Same padding rules as applyColorSet, but the six colors are read from the mode's preference
      * keys.
      */
-    public void applyColors(String preferences) {
+    public void applyColors(String mode) {
         String color1;
         String color2;
         String color3;
         String color4;
         String color5;
         String color6;
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        if (mode.equals("actionDemoLiveWallpaper")) {
             color1 = AppPrefs.readString("color1", context);
             color2 = AppPrefs.readString("color2", context);
             color3 = AppPrefs.readString("color3", context);
@@ -392,48 +392,44 @@ public class EdgeLightingEffect {
     }
 
 
-    /**
-     * The local names follow the order of the setHole parameters, not the preference key names.
-     * Each value read is passed on in the position shown.
-     */
-    public void applyHole(String preferences) {
+    public void applyHole(String mode) {
         String holeType;
-        int yPos;
-        int holeSize;
-        int holeWidth;
-        int holeHeight;
-        int holeBlurSize;
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        int holeX;
+        int holeY;
+        int holeRadiusX;
+        int holeRadiusY;
+        int holeCorner;
+        if (mode.equals("actionDemoLiveWallpaper")) {
             holeType = AppPrefs.readString("hole_sharp", context);
             // A missing type becomes the "no shape" value, so setHole always gets a non-null type.
             holeType = holeType != null ? holeType : HoleShape.NO_SHAPE.getValue();
 
-            yPos = AppPrefs.readInt("hole_x", context);
-            holeSize = AppPrefs.readInt("hole_y", context);
-            holeWidth = AppPrefs.readInt("hole_radius", context);
-            holeHeight = AppPrefs.readInt("hole_radius_y", context);
-            holeBlurSize = AppPrefs.readInt("hole_corner", context);
+            holeX = AppPrefs.readInt("hole_x", context);
+            holeY = AppPrefs.readInt("hole_y", context);
+            holeRadiusX = AppPrefs.readInt("hole_radius", context);
+            holeRadiusY = AppPrefs.readInt("hole_radius_y", context);
+            holeCorner = AppPrefs.readInt("hole_corner", context);
         } else {
             holeType = AppPrefs.readString("finish_hole_sharp", context);
             holeType = holeType != null ? holeType : HoleShape.NO_SHAPE.getValue();
 
-            yPos = AppPrefs.readInt("finish_hole_x", context);
-            holeSize = AppPrefs.readInt("finish_holey", context);
-            holeWidth = AppPrefs.readInt("finish_hole_radius", context);
-            holeHeight = AppPrefs.readInt("finish_hole_radius_y", context);
-            holeBlurSize = AppPrefs.readInt("finish_hole_corner", context);
+            holeX = AppPrefs.readInt("finish_hole_x", context);
+            holeY = AppPrefs.readInt("finish_holey", context);
+            holeRadiusX = AppPrefs.readInt("finish_hole_radius", context);
+            holeRadiusY = AppPrefs.readInt("finish_hole_radius_y", context);
+            holeCorner = AppPrefs.readInt("finish_hole_corner", context);
         }
 
-        renderer.setHole(holeType, yPos, holeSize, holeWidth, holeHeight, holeBlurSize);
+        renderer.setHole(holeType, holeX, holeY, holeRadiusX, holeRadiusY, holeCorner);
     }
 
-    public void applyInfinity(String preferences) {
+    public void applyInfinity(String mode) {
         String infinityType;
         int infinityWidth;
         int infinityHeight;
-        int borderSize;
-        int infinityBottom;
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        int infinityRadiusTop;
+        int infinityRadiusBottom;
+        if (mode.equals("actionDemoLiveWallpaper")) {
             infinityType = AppPrefs.readString("infinity_sharp", context);
             // A missing infinity type becomes a "no shape" value, so setInfinity always gets a
             // non-null type.
@@ -441,51 +437,51 @@ public class EdgeLightingEffect {
 
             infinityWidth = AppPrefs.readInt("infinity_width", context);
             infinityHeight = AppPrefs.readInt("infinity_height", context);
-            borderSize = AppPrefs.readInt("infinity_radius", context);
-            infinityBottom = AppPrefs.readInt("infinity_radius_b", context);
+            infinityRadiusTop = AppPrefs.readInt("infinity_radius", context);
+            infinityRadiusBottom = AppPrefs.readInt("infinity_radius_b", context);
         } else {
             infinityType = AppPrefs.readString("finish_infinity_sharp", context);
             infinityType = infinityType != null ? infinityType : InfinityShape.NO_INFINITY.getValue();
 
             infinityWidth = AppPrefs.readInt("finish_infinity_width", context);
             infinityHeight = AppPrefs.readInt("finish_infinity_height", context);
-            borderSize = AppPrefs.readInt("finish_infinity_radius", context);
-            infinityBottom = AppPrefs.readInt("finish_infinity_radius_b", context);
+            infinityRadiusTop = AppPrefs.readInt("finish_infinity_radius", context);
+            infinityRadiusBottom = AppPrefs.readInt("finish_infinity_radius_b", context);
         }
 
-        renderer.setInfinity(infinityType, infinityWidth, infinityHeight, borderSize, infinityBottom);
+        renderer.setInfinity(infinityType, infinityWidth, infinityHeight, infinityRadiusTop, infinityRadiusBottom);
     }
 
-    public void applyNotch(String preferences) {
+    public void applyNotch(String mode) {
         boolean notchEnabled;
-        int notchTopPadding;
+        int notchTop;
         int notchTopCornerSize;
         int notchBottomCornerSize;
-        int notchBottomPadding;
-        int notchWidth;
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        int notchBottom;
+        int notchHeight;
+        if (mode.equals("actionDemoLiveWallpaper")) {
             notchEnabled = AppPrefs.readBoolean("check_notch", context);
-            notchTopPadding = AppPrefs.readInt("notch_top", context);
+            notchTop = AppPrefs.readInt("notch_top", context);
             notchTopCornerSize = AppPrefs.readInt("notch_radius_top", context);
             notchBottomCornerSize = AppPrefs.readInt("notch_radius_bottom", context);
-            notchBottomPadding = AppPrefs.readInt("notch_bottom", context);
-            notchWidth = AppPrefs.readInt("notch_height", context);
+            notchBottom = AppPrefs.readInt("notch_bottom", context);
+            notchHeight = AppPrefs.readInt("notch_height", context);
         } else {
             notchEnabled = AppPrefs.readBoolean("finish_check_notch", context);
-            notchTopPadding = AppPrefs.readInt("finish_notch_top", context);
+            notchTop = AppPrefs.readInt("finish_notch_top", context);
             notchTopCornerSize = AppPrefs.readInt("finish_notch_radius_top", context);
             notchBottomCornerSize = AppPrefs.readInt("finish_notch_radius_bottom", context);
-            notchBottomPadding = AppPrefs.readInt("finish_notch_bottom", context);
-            notchWidth = AppPrefs.readInt("finish_notch_height", context);
+            notchBottom = AppPrefs.readInt("finish_notch_bottom", context);
+            notchHeight = AppPrefs.readInt("finish_notch_height", context);
         }
         // The argument order differs from the read order. It is top padding, bottom padding,
-        // width, then top corner and bottom corner.
-        renderer.setNotch(notchEnabled, notchTopPadding, notchBottomPadding, notchWidth, notchTopCornerSize, notchBottomCornerSize);
+        // height, then top corner and bottom corner.
+        renderer.setNotch(notchEnabled, notchTop, notchBottom, notchHeight, notchTopCornerSize, notchBottomCornerSize);
     }
 
-    public void applyShape(String preferences) {
+    public void applyShape(String mode) {
         final String shape;
-        if (preferences.equals("actionDemoLiveWallpaper")) {
+        if (mode.equals("actionDemoLiveWallpaper")) {
             shape = AppPrefs.readString("shape", context);
         } else {
             shape = AppPrefs.readString("finish_shape", context);
@@ -560,10 +556,10 @@ public class EdgeLightingEffect {
      */
     public void loadEmojis() {
         emojiPaths = new ArrayList<String>();
-        String[] strings;
+        String[] emojiFiles;
         try {
-            strings = context.getAssets().list("emoji");
-            for (String filename : strings) {
+            emojiFiles = context.getAssets().list("emoji");
+            for (String filename : emojiFiles) {
                 emojiPaths.add("file:///android_asset/emoji" + File.separator + filename);
             }
         } catch (IOException e) {

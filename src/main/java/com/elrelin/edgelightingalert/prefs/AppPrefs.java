@@ -105,62 +105,62 @@ public class AppPrefs {
   /**
    * Returns false when the key has never been saved.
    */
-  public static boolean readBoolean(String stringValue, Context context){
-    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(stringValue, false);
+  public static boolean readBoolean(String key, Context context){
+    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, false);
   }
 
   /**
    * Returns 0 when the key is absent. Like the other readers, it throws ClassCastException if the
    * key was saved with a different type.
    */
-  public static Float readFloatObject(String stringValue, Context context){
-    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getFloat(stringValue, 0);
+  public static Float readFloatObject(String key, Context context){
+    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getFloat(key, 0);
   }
 
   /**
    * The boxed value comes from a primitive getFloat, so unboxing here never sees null.
    */
-  public static float readFloat(String stringValue, Context context){
-    return readFloatObject(stringValue,context);
+  public static float readFloat(String key, Context context){
+    return readFloatObject(key,context);
   }
 
-  public static int readInt(String stringValue, Context context){
-    return readIntValue(stringValue,context);
+  public static int readInt(String key, Context context){
+    return readIntValue(key,context);
   }
 
   /**
    * Returns -1, not 0, when the key is absent, so callers can test for "<= 0" to mean "not set
    * yet".
    */
-  public static int readIntValue(String stringValue, Context context) {
-    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(stringValue,-1);
+  public static int readIntValue(String key, Context context) {
+    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key,-1);
   }
 
   /**
    * Returns 0 when the key is absent.
    */
-  public static Long readLong(String stringValue, Context context) {
-    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(stringValue, 0);
+  public static Long readLong(String key, Context context) {
+    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(key, 0);
   }
 
-  public static String readString(String str, Context context){
-    return readStringValue(str,context);
+  public static String readString(String key, Context context){
+    return readStringValue(key,context);
   }
 
   /**
    * Returns null when the key is absent, so callers must null-check before use.
    */
-  public static String readStringValue(String str, Context context) {
-    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(str, null);
+  public static String readStringValue(String key, Context context) {
+    return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, null);
   }
 
   /**
    * apply() updates memory at once and writes to disk in the background. This is the only setter
    * here that does not block.
    */
-  public static void saveBoolean(String stringValue, boolean value, Context context) {
+  public static void saveBoolean(String key, boolean value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putBoolean(stringValue, value);
+    edit.putBoolean(key, value);
     edit.apply();
   }
 
@@ -168,36 +168,36 @@ public class AppPrefs {
    * commit() blocks until the write finishes. A null Boolean throws NullPointerException when
    * unboxed.
    */
-  public static void saveBooleanCommit(String stringValue, Boolean value, Context context) {
+  public static void saveBooleanCommit(String key, Boolean value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putBoolean(stringValue, value);
+    edit.putBoolean(key, value);
     edit.commit();
   }
 
   /**
    * A null Float throws NullPointerException when unboxed, before anything is written.
    */
-  public static void saveFloat(String stringValue, Float value, Context context) {
+  public static void saveFloat(String key, Float value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putFloat(stringValue, value);
+    edit.putFloat(key, value);
     edit.commit();
   }
 
-  public static void saveInt(String stringValue, int value, Context context) {
+  public static void saveInt(String key, int value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putInt(stringValue, value);
+    edit.putInt(key, value);
     edit.commit();
   }
 
-  public static void saveLong(String stringValue, long value, Context context) {
+  public static void saveLong(String key, long value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putLong(stringValue, value);
+    edit.putLong(key, value);
     edit.commit();
   }
 
-  public static void saveString(String stringValue, String value, Context context) {
+  public static void saveString(String key, String value, Context context) {
     Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-    edit.putString(stringValue, value);
+    edit.putString(key, value);
     edit.commit();
   }
 
@@ -224,8 +224,8 @@ public class AppPrefs {
   /**
    * Unlike the other wrappers, this takes the context first and then the key and value.
    */
-  public static void saveStringPref(Context mContext,String pref, String face) {
-    saveString(pref, face, mContext);
+  public static void saveStringPref(Context context,String key, String value) {
+    saveString(key, value, context);
   }
 
   public static void saveSweepReverse(Context context, boolean value) {

@@ -65,9 +65,8 @@ public class MagicLiveWallpaperService extends WallpaperService {
                     this.player.reset();
                     this.player.setDataSource(backgroundLink);
                     this.player.setLooping(true);
-                    // Mode 2 is VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING: it fills the
-                    // surface and crops the overflow.
-                    this.player.setVideoScalingMode(2);
+                    // Fills the surface and crops the overflow.
+                    this.player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     this.player.prepare();
                     this.player.start();
                     this.player.setVolume(0.0f, 0.0f);

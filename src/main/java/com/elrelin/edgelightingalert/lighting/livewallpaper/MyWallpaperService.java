@@ -158,9 +158,9 @@ public class MyWallpaperService extends WallpaperService {
         if (!intent.getAction().equals(DisplayUtils.ACTION_WALLPAPER_COMMAND)) {
           return;
         }
-        String res = intent.getStringExtra(DisplayUtils.EXTRA_COMMAND);
+        String command = intent.getStringExtra(DisplayUtils.EXTRA_COMMAND);
         // Any command other than "stop" restarts the loop and forces the settings to be reloaded.
-        if (res.equals("stop")) {
+        if (command.equals("stop")) {
           handler.removeCallbacks(drawLoop);
           visible = false;
         } else {

@@ -46,9 +46,9 @@ public class EdgeLightView extends View {
         loadBorderStyle(LIVE_MODE);
         loadBorderWidth(LIVE_MODE);
         loadBorderRadius(LIVE_MODE);
-        loadNotchShape(LIVE_MODE);
-        loadNotchSize(LIVE_MODE);
-        loadNotchPosition(LIVE_MODE);
+        loadNotch(LIVE_MODE);
+        loadInfinity(LIVE_MODE);
+        loadHole(LIVE_MODE);
         setShape(LIVE_MODE);
     }
 
@@ -157,7 +157,7 @@ public class EdgeLightView extends View {
     /**
      * The notch cut-out.
      */
-    public void loadNotchShape(String mode) {
+    public void loadNotch(String mode) {
         effect.applyNotch(mode);
         invalidate();
     }
@@ -165,7 +165,7 @@ public class EdgeLightView extends View {
     /**
      * The infinity cut-out.
      */
-    public void loadNotchSize(String mode) {
+    public void loadInfinity(String mode) {
         effect.applyInfinity(mode);
         invalidate();
     }
@@ -173,7 +173,7 @@ public class EdgeLightView extends View {
     /**
      * The punch hole, placed at its stored position.
      */
-    public void loadNotchPosition(String mode) {
+    public void loadHole(String mode) {
         effect.applyHole(mode);
         invalidate();
     }

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
@@ -68,10 +69,9 @@ public class MyWallpaperWindowMService extends Service {
     }
 
     public static boolean isKeyguardLocked(Context context) {
-        KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        new StringBuilder().append("isLockScreen :").append(myKM.inKeyguardRestrictedInputMode());
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 
-        return myKM.inKeyguardRestrictedInputMode();
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
     /**
@@ -96,7 +96,6 @@ public class MyWallpaperWindowMService extends Service {
         int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0 && hasNavigationBar(res)) {
             navigationBarHeight = res.getDimensionPixelSize(resourceId);
-            new StringBuilder().append("getNavigationBarHeight = ").append(navigationBarHeight);
         }
         return navigationBarHeight;
     }
@@ -107,7 +106,6 @@ public class MyWallpaperWindowMService extends Service {
      */
     private LayoutParams createLayoutParams() {
         boolean isPackage = isPackageInstalled(getPackageName(), this);
-        int i = Build.VERSION.SDK_INT;
 
         layoutParams = new LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
@@ -125,13 +123,13 @@ public class MyWallpaperWindowMService extends Service {
         if (isNavBarRotated(this)) {
             layoutParams.x = getNavigationBarHeight(this);
         }
-        if (isPackage && Build.VERSION.SDK_INT < 26
+        if (isPackage && Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                 && isKeyguardLocked(this)) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
         // From O onward APPLICATION_OVERLAY is used; below O, SYSTEM_ERROR on the lock screen,
         // else SYSTEM_OVERLAY, or PHONE on Samsung devices.
-        if (i >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (!(isPackage && isKeyguardLocked(this))) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
@@ -141,11 +139,9 @@ public class MyWallpaperWindowMService extends Service {
         }
         // Replaces MATCH_PARENT with explicit pixel sizes: index 0 is the width, index 1 the
         // height.
-        int[] arrInts = DisplayUtils.getScreenSize(this);
-        layoutParams.width = arrInts[0];
-        layoutParams.height = arrInts[1];
-
-        String message = "initView: " + layoutParams.width + " :" + layoutParams.height;
+        int[] screenSize = DisplayUtils.getScreenSize(this);
+        layoutParams.width = screenSize[0];
+        layoutParams.height = screenSize[1];
 
         return layoutParams;
     }
@@ -157,7 +153,7 @@ public class MyWallpaperWindowMService extends Service {
     public static boolean isPackageInstalled(String packageName, Context context) {
         boolean found = true;
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             found = false;
         }
@@ -174,7 +170,7 @@ public class MyWallpaperWindowMService extends Service {
             // edgeLightView is looked up only after addView succeeds; if adding fails it stays
             // null, and every later use checks for null.
             windowManager.addView(overlayView, createLayoutParams());
-            edgeLightView = (EdgeLightView) overlayView.findViewById(R.id.edvLightColorWindow);
+            edgeLightView = overlayView.findViewById(R.id.edvLightColorWindow);
             // A service gets no configuration callback for the orientation it starts in, so the
             // current one is applied once here.
             onConfigurationChanged(getResources().getConfiguration());
@@ -217,18 +213,18 @@ public class MyWallpaperWindowMService extends Service {
                             edgeLightView.loadBorderRadius("actionDemoLiveWallpaper");
                             break;
                         case "Notch":
-                            edgeLightView.loadNotchShape("actionDemoLiveWallpaper");
-                            edgeLightView.loadNotchSize("actionDemoLiveWallpaper");
-                            edgeLightView.loadNotchPosition("actionDemoLiveWallpaper");
+                            edgeLightView.loadNotch("actionDemoLiveWallpaper");
+                            edgeLightView.loadInfinity("actionDemoLiveWallpaper");
+                            edgeLightView.loadHole("actionDemoLiveWallpaper");
                             break;
                         default:
                             edgeLightView.loadColor("actionDemoLiveWallpaper");
                             edgeLightView.loadBorderStyle("actionDemoLiveWallpaper");
                             edgeLightView.loadBorderWidth("actionDemoLiveWallpaper");
                             edgeLightView.loadBorderRadius("actionDemoLiveWallpaper");
-                            edgeLightView.loadNotchShape("actionDemoLiveWallpaper");
-                            edgeLightView.loadNotchSize("actionDemoLiveWallpaper");
-                            edgeLightView.loadNotchPosition("actionDemoLiveWallpaper");
+                            edgeLightView.loadNotch("actionDemoLiveWallpaper");
+                            edgeLightView.loadInfinity("actionDemoLiveWallpaper");
+                            edgeLightView.loadHole("actionDemoLiveWallpaper");
                     }
 
                     edgeLightView.setShape("actionDemoLiveWallpaper");
@@ -309,8 +305,8 @@ public class MyWallpaperWindowMService extends Service {
             if (originalHeight == 0) originalHeight = layoutParams.height;
 
             // Swap the stored portrait size when the screen turns to landscape
-            int rotation = newConfig.orientation;
-            if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+            int orientation = newConfig.orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // At ROTATION_90 the view is mirrored around its vertical axis; at ROTATION_270 it
                 // is shown unmirrored.
                 if(windowManager.getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
@@ -321,7 +317,7 @@ public class MyWallpaperWindowMService extends Service {
                 layoutParams.width  = originalHeight;
                 layoutParams.height = originalWidth;
                 edgeLightView.setLandscape(true);
-            } else if(rotation == Configuration.ORIENTATION_PORTRAIT) {
+            } else if(orientation == Configuration.ORIENTATION_PORTRAIT) {
                 layoutParams.width  = originalWidth;
                 layoutParams.height = originalHeight;
                 edgeLightView.setLandscape(false);
@@ -393,9 +389,9 @@ public class MyWallpaperWindowMService extends Service {
         } else if (edgeLightView != null && layoutParams != null) {
             edgeLightView.setShape("actionDemoLiveWallpaper");
             edgeLightView.loadColor("actionDemoLiveWallpaper");
-            edgeLightView.loadNotchShape("actionDemoLiveWallpaper");
-            edgeLightView.loadNotchSize("actionDemoLiveWallpaper");
-            edgeLightView.loadNotchPosition("actionDemoLiveWallpaper");
+            edgeLightView.loadNotch("actionDemoLiveWallpaper");
+            edgeLightView.loadInfinity("actionDemoLiveWallpaper");
+            edgeLightView.loadHole("actionDemoLiveWallpaper");
             edgeLightView.loadBorderStyle("actionDemoLiveWallpaper");
             edgeLightView.loadBorderWidth("actionDemoLiveWallpaper");
             edgeLightView.loadBorderRadius("actionDemoLiveWallpaper");
